@@ -132,7 +132,7 @@ public final class WelvoLin {
    */
   public WelvoLin(IEventBus modBus, ModContainer container) {
     NeoForgeBackpackEquipment.register();
-    BackpackNetwork.register(modBus);
+    BackpackNetwork.register();
     BackpackEntityEquipment.register();
     BackpackMobSpawns.register(container);
     // Validation checks register only when the JVM system property is "true" (case-insensitive).

@@ -65,8 +65,7 @@ public final class BackpackKeyMappings {
                 var equipment = minecraft.player == null ? null : NeoForgeBackpackEquipment.find(minecraft.player);
                 if (minecraft.gui.screen() == null && minecraft.player != null && minecraft.player.isAlive()
                     && minecraft.getConnection() != null && equipment != null && !equipment.getItem(0).isEmpty())
-                    BackpackNetwork.request(new BackpackNetwork.Request(0, BackpackNetwork.Action.OPEN, false),
-                        minecraft.getConnection().getConnection());
+                    ClientBackpackNetwork.request(new BackpackNetwork.Request(0, BackpackNetwork.Action.OPEN, false));
             }
         });
     }

@@ -100,7 +100,7 @@ final class BackpackSortButton extends Button {
         int itemY = y + (size - itemSize) / 2;
         ItemStack stack = icon == Icon.TO_PLAYER
             ? new ItemStack(Items.BUNDLE)
-            : WelvoLin.LEATHER_BACKPACK.getDefaultInstance();
+            : WelvoLin.LEATHER_BACKPACK.get().getDefaultInstance();
         drawItem(graphics, stack, itemX, itemY, itemSize);
     }
 

@@ -25,10 +25,9 @@ final class BackpackVisibilityButton extends Button {
         super(x, y, 14, 14, Component.translatable("gui.welvolin.visibility"), button -> {
             var minecraft = Minecraft.getInstance();
             if (minecraft.player != null && minecraft.getConnection() != null) {
-                BackpackNetwork.request(new BackpackNetwork.Request(0,
+                ClientBackpackNetwork.request(new BackpackNetwork.Request(0,
                         BackpackNetwork.Action.SET_VISIBLE,
-                        !ClientBackpackEquipment.visible(minecraft.player)),
-                        minecraft.getConnection().getConnection());
+                        !ClientBackpackEquipment.visible(minecraft.player)));
             }
         }, DEFAULT_NARRATION);
     }

@@ -60,11 +60,11 @@ public final class ClientBackpackEquipment {
         // tier is still stored, but with an empty render stack.
         if (appearance.tier() >= 0 && appearance.tier() <= 4) {
             BackpackItem item = switch (appearance.tier()) {
-                case 0 -> WelvoLin.LEATHER_BACKPACK;
-                case 1 -> WelvoLin.IRON_BACKPACK;
-                case 2 -> WelvoLin.DIAMOND_BACKPACK;
-                case 3 -> WelvoLin.NETHERITE_BACKPACK;
-                default -> WelvoLin.ENDER_BACKPACK;
+                case 0 -> WelvoLin.LEATHER_BACKPACK.get();
+                case 1 -> WelvoLin.IRON_BACKPACK.get();
+                case 2 -> WelvoLin.DIAMOND_BACKPACK.get();
+                case 3 -> WelvoLin.NETHERITE_BACKPACK.get();
+                default -> WelvoLin.ENDER_BACKPACK.get();
             };
             stack = new ItemStack(item);
             if (appearance.dyed()) stack.set(DataComponents.DYED_COLOR, new DyedItemColor(appearance.color()));

@@ -28,7 +28,7 @@ public final class WelvoLinClient {
         if (Boolean.getBoolean("welvolin.protectedVisualChecks")) {
             ProtectedMarkerVisualChecks.register();
         }
-        BackpackAudioSettings.register(container);
+        BackpackAudioSettings.register();
         ClientRegistration.registerTooltipFactory(modBus);
         BackpackKeyMappings.register(modBus);
         BackpackEquipmentWidget.register();

@@ -72,7 +72,7 @@ public final class BackpackItem extends BlockItem {
 
 	public BackpackItem(Tier tier, ResourceKey<Item> id) {
 		// Stacks to one and places the backpack block when used as a block item.
-		super(WelvoLin.PLACED_BACKPACK, new Item.Properties().setId(id).stacksTo(1));
+		super(WelvoLin.PLACED_BACKPACK.get(), new Item.Properties().setId(id).stacksTo(1));
 		this.tier = tier;
 	}
 

@@ -99,7 +99,7 @@ public record BackpackAccess(ItemStack stack, Container storage, BooleanSupplier
         // One random value goes both into the client's opening data and into the server menu, so
         // both sides hold the same session.
         long transferSession = ThreadLocalRandom.current().nextLong();
-        player.openMenu(new ExtendedMenuProvider<BackpackMenuData>() {
+        var provider = new ExtendedMenuProvider<BackpackMenuData>() {
             @Override public Component getDisplayName() { return access.stack.getHoverName(); }
             @Override public BackpackMenuData getScreenOpeningData(ServerPlayer actor) {
                 return new BackpackMenuData(context, item.tier(), transferSession);
@@ -107,7 +107,9 @@ public record BackpackAccess(ItemStack stack, Container storage, BooleanSupplier
             @Override public BackpackMenu createMenu(int id, Inventory inventory, Player actor) {
                 return new BackpackMenu(id, inventory, context, access, item.tier(), transferSession);
             }
-        });
+        };
+        // NeoForge's menu type reads the opening data that this form of openMenu writes.
+        player.openMenu(provider, buffer -> BackpackMenuData.STREAM_CODEC.encode(buffer, provider.getScreenOpeningData(player)));
         // The opening sound plays only when this menu actually became the player's current menu.
         if (player.containerMenu instanceof BackpackMenu menu) {
             menu.onOpened(player);

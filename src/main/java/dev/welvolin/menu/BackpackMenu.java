@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.ThreadLocalRandom;
 
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Container;
@@ -21,9 +22,11 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.event.entity.player.PlayerContainerEvent;
 
 /**
  * Slot order: backpack slots 0 to capacity-1, then 27 main inventory slots (inventory 9-35), then
@@ -86,6 +89,13 @@ public final class BackpackMenu extends AbstractContainerMenu {
     }
 
     /**
+     * Client side: reads the opening data the server wrote, then builds the menu as fromData does.
+     */
+    public static BackpackMenu fromNetwork(int containerId, Inventory inventory, RegistryFriendlyByteBuf buffer) {
+        return fromData(containerId, inventory, BackpackMenuData.STREAM_CODEC.decode(buffer));
+    }
+
+    /**
      * The stack must pass validStack, because create returns null otherwise.
      */
     public BackpackMenu(int containerId, Inventory inventory, InteractionHand hand, ItemStack backpack, BackpackItem.Tier tier) {
@@ -94,7 +104,7 @@ public final class BackpackMenu extends AbstractContainerMenu {
     }
 
     public BackpackMenu(int containerId, Inventory inventory, BackpackOpenContext context, BackpackAccess access, BackpackItem.Tier tier) {
-        super(WelvoLin.BACKPACK_MENU, containerId);
+        super(WelvoLin.BACKPACK_MENU.get(), containerId);
         this.access = access;
         this.context = context;
         this.playerInventory = inventory;
@@ -176,7 +186,7 @@ public final class BackpackMenu extends AbstractContainerMenu {
             // Ender storage refuses only ender backpacks. Other tiers use
             // BackpackStorage.mayStore.
             boolean allowed = tier == BackpackItem.Tier.ENDER
-                    ? source.getItem() != WelvoLin.ENDER_BACKPACK
+                    ? source.getItem() != WelvoLin.ENDER_BACKPACK.get()
                     : BackpackStorage.mayStore(source);
             if (!allowed || !moveItemStackTo(source, 0, backpackSlots, false)) return ItemStack.EMPTY;
         }
@@ -240,7 +250,7 @@ public final class BackpackMenu extends AbstractContainerMenu {
         }, new MatchingTransfer.Rules<>() {
             @Override public boolean accepts(int index, ItemStack stack) {
                 return to.get(index).mayPlace(stack) && (toPlayer || (tier == BackpackItem.Tier.ENDER
-                        ? stack.getItem() != WelvoLin.ENDER_BACKPACK
+                        ? stack.getItem() != WelvoLin.ENDER_BACKPACK.get()
                         : BackpackStorage.mayStore(stack)));
             }
             @Override public int limit(int index, ItemStack stack) {
@@ -318,6 +328,22 @@ public final class BackpackMenu extends AbstractContainerMenu {
         }
     }
 
+    /**
+     * Game-bus listener: the slots of a vanilla ender chest menu that show the player's ender chest
+     * refuse ender backpacks, as BackpackSlot does for the ender tier.
+     */
+    public static void protectEnderChestSlots(PlayerContainerEvent.Open event) {
+        if (!(event.getContainer() instanceof ChestMenu chest)
+                || chest.getContainer() != event.getEntity().getEnderChestInventory()) return;
+        for (int i = 0; i < chest.slots.size(); i++) {
+            var slot = chest.slots.get(i);
+            if (slot.container != chest.getContainer()) continue;
+            var protectedSlot = new BackpackSlot(slot.container, slot.getContainerSlot(), slot.x, slot.y, true);
+            protectedSlot.index = i;
+            chest.slots.set(i, protectedSlot);
+        }
+    }
+
     public BackpackItem.Tier tier() { return tier; }
     /**
      * For example, 3 rows give 36 + 54 + 96 = 186.
@@ -337,7 +363,7 @@ public final class BackpackMenu extends AbstractContainerMenu {
          * Same acceptance rule as in quickMoveStack and transferChecked.
          */
         @Override public boolean mayPlace(ItemStack stack) {
-            return enderStorage ? stack.getItem() != WelvoLin.ENDER_BACKPACK : BackpackStorage.mayStore(stack);
+            return enderStorage ? stack.getItem() != WelvoLin.ENDER_BACKPACK.get() : BackpackStorage.mayStore(stack);
         }
     }
 }

@@ -10,10 +10,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.PlayerModelType;
-import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
 /**
- * Forge-only client renderer registration for placed and equipped backpacks.
+ * Client renderer registration for placed and equipped backpacks, on NeoForge's mod bus.
  */
 public final class BackpackRenderRegistration {
     private BackpackRenderRegistration() {
@@ -23,11 +24,11 @@ public final class BackpackRenderRegistration {
      * Placed backpacks get a block entity renderer; worn backpacks get a render layer added to
      * existing entity renderers.
      */
-    public static void register() {
-        EntityRenderersEvent.RegisterRenderers.BUS.addListener(event ->
+    public static void register(IEventBus modBus) {
+        modBus.addListener((EntityRenderersEvent.RegisterRenderers event) ->
                 event.registerBlockEntityRenderer(WelvoLin.BACKPACK_BLOCK_ENTITY.get(), PlacedBackpackRenderer::new));
 
-        EntityRenderersEvent.AddLayers.BUS.addListener(event -> {
+        modBus.addListener((EntityRenderersEvent.AddLayers event) -> {
             // Each player model type has its own renderer, so the layer is added to every one.
             for (PlayerModelType modelType : event.getModelTypes()) {
                 EntityRenderer<?, ?> renderer = event.getPlayerRenderer(modelType);

@@ -1,0 +1,34 @@
+// Stand-in for Fabric API: ClientPlayNetworking.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.protocol.game.GamePacketTypes;
+import standin.Payloads;
+
+public final class ClientPlayNetworking {
+  private ClientPlayNetworking() {}
+
+  @SuppressWarnings("unchecked")
+  public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
+    if (Payloads.CLIENT_RECEIVERS.containsKey(type.id())) return false;
+    Payloads.CLIENT_RECEIVERS.put(type.id(), (payload, client) -> handler.receive((T) payload, new Context((Minecraft) client)));
+    return true;
+  }
+
+  public static boolean canSend(CustomPacketPayload.Type<?> type) {
+    var connection = Minecraft.getInstance().getConnection();
+    return connection != null && Payloads.SERVERBOUND.containsKey(type.id()) && Payloads.SERVER_RECEIVERS.containsKey(type.id());
+  }
+
+  public static void send(CustomPacketPayload payload) {
+    Minecraft.getInstance().getConnection().send(new GamePacketTypes.ServerboundPayload(payload));
+  }
+
+  @FunctionalInterface
+  public interface PlayPayloadHandler<T extends CustomPacketPayload> {
+    void receive(T payload, Context context);
+  }
+
+  public record Context(Minecraft client) {}
+}

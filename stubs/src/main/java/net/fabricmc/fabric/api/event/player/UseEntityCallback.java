@@ -1,0 +1,22 @@
+// Stand-in for Fabric API: UseEntityCallback.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
+
+@FunctionalInterface
+public interface UseEntityCallback {
+  Event<UseEntityCallback> EVENT = EventFactory.createArrayBacked(UseEntityCallback.class, listeners -> (player, level, hand, entity, hit) -> {
+    for (UseEntityCallback listener : listeners) {
+      InteractionResult result = listener.interact(player, level, hand, entity, hit);
+      if (result != InteractionResult.PASS) return result;
+    }
+    return InteractionResult.PASS;
+  });
+
+  InteractionResult interact(Player player, Level level, InteractionHand hand, Entity entity, EntityHitResult hitResult);
+}

@@ -1,0 +1,59 @@
+// Stand-in for Minecraft 26.3: Minecraft.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.sounds.SoundManager;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+public class Minecraft {
+  public static final int GUI_WIDTH = 427, GUI_HEIGHT = 240;
+  private static Minecraft instance;
+  public LocalPlayer player;
+  public ClientLevel level;
+  public MultiPlayerGameMode gameMode;
+  public ClientPacketListener connection;
+  public final Options options = new Options();
+  public final Font font = new Font();
+  public final Gui gui = new Gui();
+  public final MouseHandler mouseHandler = new MouseHandler(this);
+  public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
+  private final SoundManager soundManager = new SoundManager();
+
+  public static Minecraft getInstance() { return instance != null ? instance : start(); }
+
+  public static Minecraft start() {
+    InputConstants.releaseAll();
+    KeyMapping.resetAll();
+    return instance = new Minecraft();
+  }
+
+  public ClientPacketListener getConnection() { return connection != null ? connection : player == null ? null : player.connection; }
+  public SoundManager getSoundManager() { return soundManager; }
+  public void execute(Runnable task) { task.run(); }
+
+  public void setScreen(Screen screen) {
+    Screen old = gui.screen();
+    if (old != null && old != screen) old.removed();
+    gui.setScreen(screen);
+    if (screen == null) return;
+    KeyMapping.releaseAll();
+    screen.init(this, GUI_WIDTH, GUI_HEIGHT);
+  }
+
+  public void tick() {
+    NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
+    if (gui.screen() != null) gui.screen().tick();
+    NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+  }
+
+  public GuiGraphicsExtractor extractFrame() {
+    GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(GUI_WIDTH, GUI_HEIGHT);
+    if (gui.screen() != null) gui.screen().extract(graphics, (int) mouseHandler.xpos(), (int) mouseHandler.ypos(), 0.0F);
+    return graphics;
+  }
+}

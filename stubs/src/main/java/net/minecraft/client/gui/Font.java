@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 26.3: Font.
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.Component;
+
+public class Font {
+  public int width(String text) { return text.length() * 6; }
+  public int width(Component text) { return width(text.getString()); }
+}

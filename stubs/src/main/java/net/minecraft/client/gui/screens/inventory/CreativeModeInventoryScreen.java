@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 26.3: CreativeModeInventoryScreen.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.*;
+
+public class CreativeModeInventoryScreen extends AbstractContainerScreen<InventoryMenu> {
+  private boolean inventoryTab;
+
+  public CreativeModeInventoryScreen(LocalPlayer player) { super(player.inventoryMenu, player.getInventory(), Component.empty(), 195, 136); }
+
+  public boolean isInventoryOpen() { return inventoryTab; }
+  public void selectInventoryTab(boolean inventory) { inventoryTab = inventory; }
+  @Override public Slot slotAt(double x, double y) { return inventoryTab ? super.slotAt(x, y) : null; }
+
+  @Override public void extractBackground(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
+    super.extractBackground(g, mouseX, mouseY, partialTick);
+    InventoryScreen.panel(g, this, inventoryTab);
+  }
+
+  @Override public void extractContents(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
+    if (inventoryTab) super.extractContents(g, mouseX, mouseY, partialTick);
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 26.3: ClientTooltipComponent.
+package net.minecraft.client.gui.screens.inventory.tooltip;
+
+import net.minecraft.client.gui.*;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
+
+public interface ClientTooltipComponent {
+  static ClientTooltipComponent create(TooltipComponent component) {
+    return RegisterClientTooltipComponentFactoriesEvent.createComponent(component);
+  }
+
+  int getWidth(Font font);
+  int getHeight(Font font);
+
+  default boolean showTooltipWithItemInHand() { return false; }
+  default void extractText(Font font, int x, int y, GuiGraphicsExtractor graphics) {}
+  default void extractImage(Font font, int x, int y, int width, int height, GuiGraphicsExtractor graphics) {}
+}

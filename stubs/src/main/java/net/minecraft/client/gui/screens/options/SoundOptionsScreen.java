@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 26.3: SoundOptionsScreen.
+package net.minecraft.client.gui.screens.options;
+
+import net.minecraft.client.Options;
+import net.minecraft.client.gui.components.OptionsList;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class SoundOptionsScreen extends Screen {
+  private final Screen lastScreen;
+
+  public SoundOptionsScreen(Screen lastScreen, Options options) {
+    super(Component.translatable("options.sounds.title"));
+    this.lastScreen = lastScreen;
+  }
+
+  @Override protected void init() { addRenderableWidget(new OptionsList(0, 32, width, height - 64)); }
+  @Override public void onClose() { minecraft.setScreen(lastScreen); }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 26.3: ItemModelResolver.
+package net.minecraft.client.renderer.item;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.Level;
+
+public class ItemModelResolver {
+  public void updateForLiving(ItemStackRenderState output, ItemStack item, ItemDisplayContext displayContext, LivingEntity entity) {
+    updateForTopItem(output, item, displayContext, entity.level(), entity, entity.getId() + displayContext.ordinal());
+  }
+
+  public void updateForTopItem(ItemStackRenderState output, ItemStack item, ItemDisplayContext displayContext, Level level, LivingEntity owner, int seed) {
+    output.clear();
+    if (!item.isEmpty()) {
+      output.stack = item.copy();
+      output.displayContext = displayContext;
+    }
+  }
+}

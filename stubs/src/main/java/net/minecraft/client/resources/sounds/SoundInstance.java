@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 26.3: SoundInstance.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundSource;
+
+public interface SoundInstance {
+  Identifier getIdentifier();
+  SoundSource getSource();
+  float getVolume();
+  float getPitch();
+}

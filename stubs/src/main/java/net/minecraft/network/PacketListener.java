@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 26.3: PacketListener.
+package net.minecraft.network;
+
+public interface PacketListener {}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 26.3: TextColor.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public record TextColor(int value) {
+  public static TextColor fromRgb(int rgb) { return new TextColor(rgb & 0xFFFFFF); }
+  public static TextColor fromLegacyFormat(ChatFormatting f) { return f.isColor() ? fromRgb(f.getColor()) : null; }
+  public int getValue() { return value; }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 26.3: ChestMenu.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.ItemStack;
+
+public class ChestMenu extends AbstractContainerMenu {
+  private final Container container;
+  private final int rows = 3;
+
+  public ChestMenu(MenuType<?> type, int containerId, Inventory inventory, Container container) {
+    super(type, containerId);
+    this.container = container;
+    container.startOpen(inventory.player);
+    for (int row = 0; row < rows; row++)
+      for (int column = 0; column < 9; column++) addSlot(new Slot(container, column + row * 9, 8 + column * 18, 18 + row * 18));
+    for (int row = 0; row < 3; row++)
+      for (int column = 0; column < 9; column++) addSlot(new Slot(inventory, column + row * 9 + 9, 8 + column * 18, 85 + row * 18));
+    for (int column = 0; column < 9; column++) addSlot(new Slot(inventory, column, 8 + column * 18, 143));
+  }
+
+  public static ChestMenu threeRows(int containerId, Inventory inventory) {
+    return threeRows(containerId, inventory, new SimpleContainer(27));
+  }
+
+  public static ChestMenu threeRows(int containerId, Inventory inventory, Container container) {
+    return new ChestMenu(MenuType.GENERIC_9x3, containerId, inventory, container);
+  }
+
+  public Container getContainer() { return container; }
+  @Override public boolean stillValid(Player player) { return container.stillValid(player); }
+
+  @Override public ItemStack quickMoveStack(Player player, int index) {
+    Slot slot = slots.get(index);
+    if (!slot.hasItem()) return ItemStack.EMPTY;
+    ItemStack stack = slot.getItem();
+    ItemStack original = stack.copy();
+    int size = rows * 9;
+    if (index < size ? !moveItemStackTo(stack, size, slots.size(), true) : !moveItemStackTo(stack, 0, size, false))
+      return ItemStack.EMPTY;
+    if (stack.isEmpty()) slot.setByPlayer(ItemStack.EMPTY); else slot.setChanged();
+    return original;
+  }
+
+  @Override public void removed(Player player) {
+    super.removed(player);
+    container.stopOpen(player);
+  }
+}

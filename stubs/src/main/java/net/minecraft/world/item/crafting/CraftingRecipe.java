@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 26.3: CraftingRecipe.
+package net.minecraft.world.item.crafting;
+
+public interface CraftingRecipe extends Recipe<CraftingInput> {
+  @Override default RecipeType<CraftingRecipe> getType() { return RecipeType.CRAFTING; }
+}

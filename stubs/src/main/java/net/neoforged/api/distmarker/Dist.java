@@ -1,0 +1,8 @@
+// Stand-in for NeoForge: Dist.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+  CLIENT,
+  DEDICATED_SERVER;
+
+}

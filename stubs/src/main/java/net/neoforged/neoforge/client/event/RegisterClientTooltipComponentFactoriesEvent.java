@@ -1,0 +1,29 @@
+// Stand-in for NeoForge: RegisterClientTooltipComponentFactoriesEvent.
+package net.neoforged.neoforge.client.event;
+
+import java.util.*;
+import java.util.function.Function;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterClientTooltipComponentFactoriesEvent extends Event implements IModBusEvent {
+  private static final Map<Class<?>, Function<TooltipComponent, ClientTooltipComponent>> FACTORIES = new HashMap<>();
+
+  @SuppressWarnings("unchecked")
+  public <T extends TooltipComponent> void register(Class<T> type, Function<? super T, ? extends ClientTooltipComponent> factory) {
+    if (FACTORIES.putIfAbsent(type, data -> factory.apply((T) data)) != null)
+      throw new IllegalStateException("Factory already registered for " + type.getName());
+  }
+
+  public static ClientTooltipComponent createComponent(TooltipComponent data) {
+    for (Class<?> c = data.getClass(); c != null; c = c.getSuperclass()) {
+      Function<TooltipComponent, ClientTooltipComponent> factory = FACTORIES.get(c);
+      if (factory != null) return factory.apply(data);
+    }
+    throw new IllegalArgumentException("Unknown TooltipComponent " + data.getClass().getName());
+  }
+
+  public static void clear() { FACTORIES.clear(); }
+}

@@ -1,0 +1,26 @@
+// Stand-in for NeoForge: RenderTooltipEvent.
+package net.neoforged.neoforge.client.event;
+
+import com.mojang.datafixers.util.Either;
+import java.util.List;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.*;
+
+public abstract class RenderTooltipEvent extends Event {
+  public static class GatherComponents extends Event implements ICancellableEvent {
+    private final ItemStack itemStack;
+    private final List<Either<Component, TooltipComponent>> tooltipElements;
+    private final int maxWidth;
+
+    public GatherComponents(ItemStack itemStack, int screenWidth, int screenHeight, List<Either<Component, TooltipComponent>> tooltipElements, int maxWidth) {
+      this.itemStack = itemStack;
+      this.tooltipElements = tooltipElements;
+      this.maxWidth = maxWidth;
+    }
+
+    public ItemStack getItemStack() { return itemStack; }
+    public List<Either<Component, TooltipComponent>> getTooltipElements() { return tooltipElements; }
+  }
+}
