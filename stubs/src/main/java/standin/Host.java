@@ -76,6 +76,7 @@ public final class Host {
       server.overworld().setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 0);
     Minecraft minecraft = Minecraft.getInstance();
     minecraft.setScreen(null);
+    minecraft.getSoundManager().soundEngine().played().clear();
     Host host = new Host(server, minecraft);
     host.player = host.join(minecraft);
     return current = host;

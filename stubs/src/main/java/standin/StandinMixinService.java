@@ -1,51 +1,31 @@
-// Stand-in host (NeoForge loader part): Mixin service that reads classes from the context class loader.
+// Stand-in host (NeoForge loader part): Mixin service reading classes from the class path.
 package standin;
 
 import java.io.*;
 import java.net.URL;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.logging.*;
-import org.spongepowered.asm.mixin.MixinEnvironment.CompatibilityLevel;
-import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
+import org.spongepowered.asm.mixin.MixinEnvironment.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
-@SuppressWarnings("deprecation")
 public class StandinMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
-  private IConsumer<Phase> phaseConsumer;
-  private IMixinTransformerFactory transformerFactory;
-  private IMixinTransformer transformer;
+  static IMixinTransformer transformer;
+  static IConsumer<Phase> phases;
 
-  static ClassLoader loader() {
-    ClassLoader cl = Thread.currentThread().getContextClassLoader();
-    return cl != null ? cl : ClassLoader.getSystemClassLoader();
-  }
-
-  void gotoDefault() {
-    phaseConsumer.accept(Phase.DEFAULT);
-  }
-
-  synchronized IMixinTransformer transformer() {
-    if (transformer == null) {
-      transformer = transformerFactory.createTransformer();
-    }
-    return transformer;
-  }
-
-  @Override public void wire(Phase phase, IConsumer<Phase> phaseConsumer) {
-    super.wire(phase, phaseConsumer);
-    this.phaseConsumer = phaseConsumer;
+  @Override public void wire(Phase phase, IConsumer<Phase> phases) {
+    super.wire(phase, phases);
+    StandinMixinService.phases = phases;
   }
 
   @Override public void offer(IMixinInternal internal) {
-    if (internal instanceof IMixinTransformerFactory factory) {
-      transformerFactory = factory;
-    }
+    if (internal instanceof IMixinTransformerFactory factory) transformer = factory.createTransformer();
     super.offer(internal);
   }
 
@@ -60,33 +40,34 @@ public class StandinMixinService extends MixinServiceAbstract implements IClassP
   @Override public IMixinAuditTrail getAuditTrail() { return null; }
   @Override public Collection<String> getPlatformAgents() { return List.of(); }
   @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-  @Override public InputStream getResourceAsStream(String name) { return loader().getResourceAsStream(name); }
-
+  @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
   @Override public URL[] getClassPath() { return new URL[0]; }
   @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
   @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
-    return Class.forName(name, init, loader());
+    return Class.forName(name, init, ClassLoader.getSystemClassLoader());
   }
   @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException {
-    return Class.forName(name, init, StandinMixinService.class.getClassLoader());
+    return findClass(name, init);
+  }
+  @Override public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
+  @Override public ClassNode getClassNode(String name, boolean transform) throws IOException {
+    return getClassNode(name);
+  }
+  @Override public ClassNode getClassNode(String name, boolean transform, int flags) throws IOException {
+    ClassNode node = new ClassNode();
+    new ClassReader(name).accept(node, flags); // reads from the system class loader
+    return node;
   }
 
-  @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-    return getClassNode(name, true, 0);
-  }
-  @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-    return getClassNode(name, runTransformers, 0);
-  }
-  @Override public ClassNode getClassNode(String name, boolean runTransformers, int flags)
-      throws ClassNotFoundException, IOException {
-    String path = name.replace('.', '/') + ".class";
-    try (InputStream in = loader().getResourceAsStream(path)) {
-      if (in == null) {
-        throw new ClassNotFoundException(name);
-      }
-      ClassNode node = new ClassNode();
-      new ClassReader(in.readAllBytes()).accept(node, flags);
-      return node;
-    }
+  // Mixin's global properties (listed in META-INF/services).
+  public static class Properties extends ConcurrentHashMap<IPropertyKey, Object> implements IGlobalPropertyService {
+    private record Key(String name) implements IPropertyKey {}
+
+    @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+    @Override public void setProperty(IPropertyKey key, Object value) { compute(key, (k, old) -> value); }
+    @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+    @SuppressWarnings("unchecked")
+    @Override public <T> T getProperty(IPropertyKey key, T def) { return (T) getOrDefault(key, def); }
+    @Override public String getPropertyString(IPropertyKey key, String def) { return Objects.toString(get(key), def); }
   }
 }

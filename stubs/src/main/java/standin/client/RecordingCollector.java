@@ -2,33 +2,22 @@
 package standin.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import java.util.*;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.world.item.*;
-
 import org.joml.*;
 
 public final class RecordingCollector implements SubmitNodeCollector {
   public record Item(ItemStack stack, ItemDisplayContext displayContext, Matrix4f pose, int lightCoords, int overlayCoords, int outlineColor) {
-    public Vector3f position() {
-      return pose.transformPosition(new Vector3f());
-    }
+    public Vector3f position() { return pose.transformPosition(new Vector3f()); }
   }
 
   private final List<Item> items = new ArrayList<>();
 
-  @Override
   public void submitItem(PoseStack poseStack, ItemStack stack, ItemDisplayContext displayContext, int lightCoords, int overlayCoords, int outlineColor) {
     items.add(new Item(stack, displayContext, new Matrix4f(poseStack.last().pose()), lightCoords, overlayCoords, outlineColor));
   }
 
-  public List<Item> items() {
-    return List.copyOf(items);
-  }
-
-  public void clear() {
-    items.clear();
-  }
+  public List<Item> items() { return List.copyOf(items); }
+  public void clear() { items.clear(); }
 }

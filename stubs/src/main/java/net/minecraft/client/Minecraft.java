@@ -32,28 +32,22 @@ public class Minecraft {
     return instance = new Minecraft();
   }
 
-  public ClientPacketListener getConnection() { return connection != null ? connection : player == null ? null : player.connection; }
+  public ClientPacketListener getConnection() { return connection; }
   public SoundManager getSoundManager() { return soundManager; }
   public void execute(Runnable task) { task.run(); }
 
   public void setScreen(Screen screen) {
-    Screen old = gui.screen();
-    if (old != null && old != screen) old.removed();
     gui.setScreen(screen);
     if (screen == null) return;
     KeyMapping.releaseAll();
     screen.init(this, GUI_WIDTH, GUI_HEIGHT);
   }
 
-  public void tick() {
-    NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
-    if (gui.screen() != null) gui.screen().tick();
-    NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
-  }
+  public void tick() { NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre()); NeoForge.EVENT_BUS.post(new ClientTickEvent.Post()); }
 
   public GuiGraphicsExtractor extractFrame() {
-    GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(GUI_WIDTH, GUI_HEIGHT);
-    if (gui.screen() != null) gui.screen().extract(graphics, (int) mouseHandler.xpos(), (int) mouseHandler.ypos(), 0.0F);
-    return graphics;
+    GuiGraphicsExtractor g = new GuiGraphicsExtractor(GUI_WIDTH, GUI_HEIGHT);
+    if (gui.screen() != null) gui.screen().extract(g, (int) mouseHandler.xpos(), (int) mouseHandler.ypos(), 0.0F);
+    return g;
   }
 }

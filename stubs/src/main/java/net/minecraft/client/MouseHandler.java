@@ -1,10 +1,9 @@
 // Stand-in for Minecraft 26.3: MouseHandler.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.platform.InputConstants;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.input.*;
+import net.minecraft.client.input.MouseButtonEvent;
 
+// Clicks reach only the open screen (key mappings are keyboard-only here).
 public class MouseHandler {
   private final Minecraft minecraft;
   private final boolean[] pressed = new boolean[8];
@@ -23,18 +22,12 @@ public class MouseHandler {
   public void press(double x, double y, int button) {
     move(x, y);
     pressed[button] = true;
-    InputConstants.Key key = InputConstants.Type.MOUSE.getOrCreate(button);
-    Screen screen = minecraft.gui.screen();
-    if (screen != null) screen.mouseClicked(event(button), false);
-    else { KeyMapping.set(key, true); KeyMapping.click(key); }
+    if (minecraft.gui.screen() != null) minecraft.gui.screen().mouseClicked(new MouseButtonEvent(x, y, button, KeyboardHandler.modifiers()), false);
   }
 
   public void release(double x, double y, int button) {
     move(x, y);
     pressed[button] = false;
-    KeyMapping.set(InputConstants.Type.MOUSE.getOrCreate(button), false);
-    if (minecraft.gui.screen() != null) minecraft.gui.screen().mouseReleased(event(button));
+    if (minecraft.gui.screen() != null) minecraft.gui.screen().mouseReleased(new MouseButtonEvent(x, y, button, KeyboardHandler.modifiers()));
   }
-
-  private MouseButtonEvent event(int button) { return new MouseButtonEvent(xpos, ypos, new MouseButtonInfo(button, KeyboardHandler.modifiers())); }
 }

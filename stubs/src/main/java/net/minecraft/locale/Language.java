@@ -1,10 +1,9 @@
-// Stand-in for Minecraft 26.3: Language.
+// Stand-in for Minecraft 26.3: Language (English: the mod's en_us.json, then names the host registers).
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
 import com.mojang.logging.LogUtils;
 import java.io.*;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,36 +12,20 @@ public class Language {
   private static final Map<String, String> REGISTERED = new ConcurrentHashMap<>(Map.of(
     "container.inventory", "Inventory", "container.enderchest", "Ender Chest", "container.crafting", "Crafting",
     "options.generic_value", "%s: %s"));
-  private static volatile Language instance;
+  private static Language instance;
 
-  private final Map<String, String> storage;
+  private final Map<String, String> storage = new HashMap<>();
 
-  protected Language(Map<String, String> storage) { this.storage = storage; }
-
-  public static Language getInstance() {
-    if (instance == null) synchronized (Language.class) { if (instance == null) instance = loadDefault(); }
-    return instance;
-  }
-
-
-  public static void register(String key, String value) { REGISTERED.put(key, value); }
-
-  public static Language loadDefault() {
-    Map<String, String> map = new ConcurrentHashMap<>();
-    for (String ns : Arrays.stream(("welvolin," + System.getProperty("standin.langNamespaces", "")).split(",")).map(String::trim).filter(n -> !n.isEmpty()).distinct().toList()) {
-      try {
-        for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets/" + ns + "/lang/en_us.json")))
-          try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(e -> map.put(e.getKey(), e.getValue().getAsString()));
-          }
-      } catch (Exception e) {
-        LogUtils.getLogger().warn("Failed to load language file for {}", ns, e);
-      }
+  private Language() {
+    try (InputStream in = Language.class.getClassLoader().getResourceAsStream("assets/welvolin/lang/en_us.json")) {
+      if (in != null) JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
+        .forEach(e -> storage.put(e.getKey(), e.getValue().getAsString()));
+    } catch (IOException | RuntimeException e) {
+      LogUtils.getLogger().warn("Failed to load language file", e);
     }
-    return new Language(map);
   }
 
-  public String getOrDefault(String key) { return getOrDefault(key, key); }
-  public String getOrDefault(String key, String fallback) { return storage.getOrDefault(key, REGISTERED.getOrDefault(key, fallback)); }
-  public boolean has(String key) { return storage.containsKey(key) || REGISTERED.containsKey(key); }
+  public static synchronized Language getInstance() { return instance != null ? instance : (instance = new Language()); }
+  public static void register(String key, String value) { REGISTERED.put(key, value); }
+  public String getOrDefault(String key) { return storage.getOrDefault(key, REGISTERED.getOrDefault(key, key)); }
 }

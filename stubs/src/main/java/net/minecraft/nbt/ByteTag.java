@@ -5,9 +5,6 @@ public record ByteTag(byte value) implements NumericTag {
   public static ByteTag valueOf(byte value) { return new ByteTag(value); }
   public static ByteTag valueOf(boolean value) { return new ByteTag((byte) (value ? 1 : 0)); }
   public byte getId() { return TAG_BYTE; }
-  public ByteTag copy() { return this; }
   public Number box() { return value; }
   public void write(java.io.DataOutput out) throws java.io.IOException { out.writeByte(value); }
-  @Override
-  public String toString() { return value + "b"; }
 }

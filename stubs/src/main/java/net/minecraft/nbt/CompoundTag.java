@@ -5,15 +5,10 @@ import com.mojang.logging.LogUtils;
 import com.mojang.serialization.*;
 import java.io.*;
 import java.util.*;
-import java.util.stream.Collectors;
+import standin.TagCodec;
 
 public final class CompoundTag implements Tag {
-  public static final Codec<CompoundTag> CODEC = new Codec<>() {
-    public <T> DataResult<T> encodeStart(DynamicOps<T> ops, CompoundTag input) { return DataResult.success(NbtOps.INSTANCE.convertTo(ops, input)); }
-    public <T> DataResult<CompoundTag> parse(DynamicOps<T> ops, T input) {
-      return ops.convertTo(NbtOps.INSTANCE, input) instanceof CompoundTag c ? DataResult.success(c) : DataResult.error(() -> "Not a compound tag: " + input);
-    }
-  };
+  public static final Codec<CompoundTag> CODEC = new TagCodec<>(c -> c, t -> (CompoundTag) t);
 
   private final Map<String, Tag> tags = new LinkedHashMap<>();
 
@@ -23,7 +18,6 @@ public final class CompoundTag implements Tag {
   public boolean contains(String key) { return tags.containsKey(key); }
   public Tag remove(String key) { return tags.remove(key); }
   public Set<String> keySet() { return tags.keySet(); }
-  public int size() { return tags.size(); }
   public boolean isEmpty() { return tags.isEmpty(); }
 
   public void putInt(String key, int v) { put(key, IntTag.valueOf(v)); }
@@ -33,25 +27,15 @@ public final class CompoundTag implements Tag {
   public void putBoolean(String key, boolean v) { put(key, ByteTag.valueOf(v)); }
   public void putString(String key, String v) { put(key, StringTag.valueOf(v)); }
 
-  private Optional<Tag> opt(String key) { return Optional.ofNullable(tags.get(key)); }
-  public Optional<Integer> getInt(String key) { return opt(key).flatMap(Tag::asInt); }
-  public Optional<Long> getLong(String key) { return opt(key).flatMap(Tag::asLong); }
-  public Optional<Float> getFloat(String key) { return opt(key).flatMap(Tag::asFloat); }
-  public Optional<Double> getDouble(String key) { return opt(key).flatMap(Tag::asDouble); }
-  public Optional<Boolean> getBoolean(String key) { return opt(key).flatMap(Tag::asBoolean); }
-  public Optional<String> getString(String key) { return opt(key).flatMap(Tag::asString); }
-  public Optional<CompoundTag> getCompound(String key) { return opt(key).flatMap(Tag::asCompound); }
-  public Optional<ListTag> getList(String key) { return opt(key).flatMap(Tag::asList); }
-  public int getIntOr(String key, int def) { return getInt(key).orElse(def); }
-  public long getLongOr(String key, long def) { return getLong(key).orElse(def); }
-  public boolean getBooleanOr(String key, boolean def) { return getBoolean(key).orElse(def); }
+  public Optional<String> getString(String key) { return get(key) instanceof StringTag s ? Optional.of(s.value()) : Optional.empty(); }
   public String getStringOr(String key, String def) { return getString(key).orElse(def); }
-  public CompoundTag getCompoundOrEmpty(String key) { return getCompound(key).orElseGet(CompoundTag::new); }
-  public ListTag getListOrEmpty(String key) { return getList(key).orElseGet(ListTag::new); }
+  public int getIntOr(String key, int def) { return get(key) instanceof NumericTag n ? n.intValue() : def; }
+  public long getLongOr(String key, long def) { return get(key) instanceof NumericTag n ? n.box().longValue() : def; }
+  public boolean getBooleanOr(String key, boolean def) { return get(key) instanceof NumericTag n ? n.box().byteValue() != 0 : def; }
+  public CompoundTag getCompoundOrEmpty(String key) { return get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
+  public ListTag getListOrEmpty(String key) { return get(key) instanceof ListTag l ? l : new ListTag(); }
 
-  public <T> void store(String key, Codec<T> codec, T value) { store(key, codec, NbtOps.INSTANCE, value); }
   public <T> void store(String key, Codec<T> codec, DynamicOps<Tag> ops, T value) { put(key, codec.encodeStart(ops, value).getOrThrow()); }
-  public <T> Optional<T> read(String key, Codec<T> codec) { return read(key, codec, NbtOps.INSTANCE); }
 
   public <T> Optional<T> read(String key, Codec<T> codec, DynamicOps<Tag> ops) {
     Tag tag = get(key);
@@ -74,11 +58,9 @@ public final class CompoundTag implements Tag {
   }
 
   @Override
-  public Optional<CompoundTag> asCompound() { return Optional.of(this); }
-  @Override
-  public boolean equals(Object o) { return this == o || o instanceof CompoundTag c && tags.equals(c.tags); }
+  public boolean equals(Object o) { return o instanceof CompoundTag c && tags.equals(c.tags); }
   @Override
   public int hashCode() { return tags.hashCode(); }
   @Override
-  public String toString() { return tags.entrySet().stream().map(e -> StringTag.quote(e.getKey()) + ":" + e.getValue()).collect(Collectors.joining(",", "{", "}")); }
+  public String toString() { return tags.toString(); }
 }

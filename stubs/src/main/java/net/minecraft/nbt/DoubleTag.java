@@ -4,9 +4,6 @@ package net.minecraft.nbt;
 public record DoubleTag(double value) implements NumericTag {
   public static DoubleTag valueOf(double value) { return new DoubleTag(value); }
   public byte getId() { return TAG_DOUBLE; }
-  public DoubleTag copy() { return this; }
   public Number box() { return value; }
   public void write(java.io.DataOutput out) throws java.io.IOException { out.writeDouble(value); }
-  @Override
-  public String toString() { return value + "d"; }
 }

@@ -1,15 +1,9 @@
 // Stand-in for Minecraft 26.3: EndTag.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
+public enum EndTag implements Tag {
+  INSTANCE;
 
-public final class EndTag implements Tag {
-  public static final EndTag INSTANCE = new EndTag();
-
-  private EndTag() {}
   public byte getId() { return TAG_END; }
-  public EndTag copy() { return this; }
-  public void write(DataOutput out) {}
-  @Override
-  public String toString() { return "END"; }
+  public void write(java.io.DataOutput out) {}
 }

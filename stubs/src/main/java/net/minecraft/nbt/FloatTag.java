@@ -4,9 +4,6 @@ package net.minecraft.nbt;
 public record FloatTag(float value) implements NumericTag {
   public static FloatTag valueOf(float value) { return new FloatTag(value); }
   public byte getId() { return TAG_FLOAT; }
-  public FloatTag copy() { return this; }
   public Number box() { return value; }
   public void write(java.io.DataOutput out) throws java.io.IOException { out.writeFloat(value); }
-  @Override
-  public String toString() { return value + "f"; }
 }

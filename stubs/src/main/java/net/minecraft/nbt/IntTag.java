@@ -4,9 +4,6 @@ package net.minecraft.nbt;
 public record IntTag(int value) implements NumericTag {
   public static IntTag valueOf(int value) { return new IntTag(value); }
   public byte getId() { return TAG_INT; }
-  public IntTag copy() { return this; }
   public Number box() { return value; }
   public void write(java.io.DataOutput out) throws java.io.IOException { out.writeInt(value); }
-  @Override
-  public String toString() { return value + ""; }
 }

@@ -4,9 +4,6 @@ package net.minecraft.nbt;
 public record LongTag(long value) implements NumericTag {
   public static LongTag valueOf(long value) { return new LongTag(value); }
   public byte getId() { return TAG_LONG; }
-  public LongTag copy() { return this; }
   public Number box() { return value; }
   public void write(java.io.DataOutput out) throws java.io.IOException { out.writeLong(value); }
-  @Override
-  public String toString() { return value + "L"; }
 }

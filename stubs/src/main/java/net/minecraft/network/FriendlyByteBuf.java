@@ -10,34 +10,20 @@ import net.minecraft.nbt.*;
 import net.minecraft.resources.Identifier;
 
 public class FriendlyByteBuf extends WrappedByteBuf {
-  public static final int MAX_STRING_LENGTH = 32767;
-
   public FriendlyByteBuf(ByteBuf source) { super(source); }
 
-  public FriendlyByteBuf writeVarLong(long value) {
-    for (; (value & -128L) != 0L; value >>>= 7) writeByte((int) (value & 127L) | 128);
-    writeByte((int) value);
+  public FriendlyByteBuf writeVarInt(int value) {
+    for (; (value & -128) != 0; value >>>= 7) writeByte(value & 127 | 128);
+    writeByte(value);
     return this;
   }
-
-  public long readVarLong() {
-    long value = 0;
-    for (int shift = 0; shift < 70; shift += 7) {
-      byte b = readByte();
-      value |= (long) (b & 127) << shift;
-      if ((b & 128) == 0) return value;
-    }
-    throw new IllegalStateException("VarLong too big");
-  }
-
-  public FriendlyByteBuf writeVarInt(int value) { return writeVarLong(value & 0xFFFFFFFFL); }
 
   public int readVarInt() {
     int value = 0;
     for (int shift = 0; shift < 35; shift += 7) {
       byte b = readByte();
       value |= (b & 127) << shift;
-      if ((b & 128) == 0) return value;
+      if (b >= 0) return value;
     }
     throw new IllegalStateException("VarInt too big");
   }
@@ -50,26 +36,13 @@ public class FriendlyByteBuf extends WrappedByteBuf {
   public Identifier readIdentifier() { return Identifier.parse(readUtf()); }
   public FriendlyByteBuf writeBlockPos(BlockPos pos) { writeLong(pos.asLong()); return this; }
   public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
-  public FriendlyByteBuf writeUtf(String s) { return writeUtf(s, MAX_STRING_LENGTH); }
-  public String readUtf() { return readUtf(MAX_STRING_LENGTH); }
-
-  public FriendlyByteBuf writeUtf(String s, int maxLength) {
-    if (s.length() > maxLength) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + maxLength + ")");
-    return writeByteArray(s.getBytes(StandardCharsets.UTF_8));
-  }
-
-  public String readUtf(int maxLength) {
-    String s = new String(readByteArray(maxLength * 3), StandardCharsets.UTF_8);
-    if (s.length() > maxLength) throw new IllegalStateException("The received string length is longer than maximum allowed (" + s.length() + " > " + maxLength + ")");
-    return s;
-  }
-
+  public FriendlyByteBuf writeUtf(String s) { return writeByteArray(s.getBytes(StandardCharsets.UTF_8)); }
+  public String readUtf() { return new String(readByteArray(), StandardCharsets.UTF_8); }
   public FriendlyByteBuf writeByteArray(byte[] bytes) { writeVarInt(bytes.length); writeBytes(bytes); return this; }
-  public byte[] readByteArray() { return readByteArray(readableBytes()); }
 
-  public byte[] readByteArray(int maxSize) {
+  public byte[] readByteArray() {
     int length = readVarInt();
-    if (length < 0 || length > maxSize || length > readableBytes()) throw new IllegalStateException("ByteArray with size " + length + " is bigger than allowed " + Math.min(maxSize, readableBytes()));
+    if (length < 0 || length > readableBytes()) throw new IllegalStateException("ByteArray with size " + length + " is bigger than allowed " + readableBytes());
     byte[] bytes = new byte[length];
     readBytes(bytes);
     return bytes;
@@ -81,9 +54,9 @@ public class FriendlyByteBuf extends WrappedByteBuf {
   }
 
   public CompoundTag readNbt() {
-    Tag tag;
-    try { tag = NbtIo.readAnyTag(new ByteBufInputStream(this)); } catch (IOException e) { throw new UncheckedIOException(e); }
-    if (tag instanceof CompoundTag || tag == EndTag.INSTANCE) return tag instanceof CompoundTag c ? c : null;
-    throw new IllegalStateException("Not a compound tag: " + tag);
+    try {
+      Tag tag = NbtIo.readAnyTag(new ByteBufInputStream(this));
+      return tag == EndTag.INSTANCE ? null : (CompoundTag) tag;
+    } catch (IOException e) { throw new UncheckedIOException(e); }
   }
 }

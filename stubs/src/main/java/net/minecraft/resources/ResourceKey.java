@@ -5,25 +5,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.Registry;
 
-public final class ResourceKey<T> {
-  private static final Identifier ROOT = Identifier.withDefaultNamespace("root");
-  private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
+public record ResourceKey<T>(Identifier registry, Identifier identifier) {
+  private static final Map<ResourceKey<?>, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
 
-  private final Identifier registryName, identifier;
-
-  private ResourceKey(Identifier registryName, Identifier identifier) { this.registryName = registryName; this.identifier = identifier; }
-
-  public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, Identifier id) { return create(registryKey.identifier, id); }
-  public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return create(ROOT, id); }
+  public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, Identifier id) { return intern(registryKey.identifier, id); }
+  public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return intern(Identifier.withDefaultNamespace("root"), id); }
 
   @SuppressWarnings("unchecked")
-  private static <T> ResourceKey<T> create(Identifier registry, Identifier id) {
-    return (ResourceKey<T>) VALUES.computeIfAbsent(registry + " / " + id, k -> new ResourceKey<>(registry, id));
-  }
-
-  public Identifier identifier() { return identifier; }
-  public Identifier registry() { return registryName; }
+  private static <T> ResourceKey<T> intern(Identifier registry, Identifier id) { return (ResourceKey<T>) VALUES.computeIfAbsent(new ResourceKey<>(registry, id), k -> k); }
 
   @Override
-  public String toString() { return "ResourceKey[" + registryName + " / " + identifier + "]"; }
+  public String toString() { return "ResourceKey[" + registry + " / " + identifier + "]"; }
 }

@@ -19,10 +19,6 @@ public final class InputConstants {
   }
 
   public record Key(Type getType, int getValue) {
-    public Component getDisplayName() {
-      boolean plain = getValue >= 'A' && getValue <= 'Z' || getValue >= '0' && getValue <= '9';
-      return Component.literal(getType == Type.MOUSE ? "Button " + (getValue + 1)
-          : plain ? String.valueOf((char) getValue) : "Key " + getValue);
-    }
+    public Component getDisplayName() { return Component.literal((getType == Type.MOUSE ? "Button " : "Key ") + getValue); }
   }
 }

@@ -4,27 +4,14 @@ package com.mojang.datafixers.util;
 import java.util.Optional;
 import java.util.function.Function;
 
-public abstract sealed class Either<L, R> {
-  public static <L, R> Either<L, R> left(L value) { return new Left<>(value); }
-  public static <L, R> Either<L, R> right(R value) { return new Right<>(value); }
-  public abstract Optional<L> left();
-  public abstract Optional<R> right();
+public final class Either<L, R> {
+  private final L left;
+  private final R right;
 
-  public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) {
-    return this instanceof Left<L, R> x ? l.apply(x.value) : r.apply(((Right<L, R>) this).value);
-  }
+  private Either(L left, R right) { this.left = left; this.right = right; }
 
-  private static final class Left<L, R> extends Either<L, R> {
-    private final L value;
-    Left(L value) { this.value = value; }
-    public Optional<L> left() { return Optional.of(value); }
-    public Optional<R> right() { return Optional.empty(); }
-  }
-
-  private static final class Right<L, R> extends Either<L, R> {
-    private final R value;
-    Right(R value) { this.value = value; }
-    public Optional<L> left() { return Optional.empty(); }
-    public Optional<R> right() { return Optional.of(value); }
-  }
+  public static <L, R> Either<L, R> left(L value) { return new Either<>(value, null); }
+  public static <L, R> Either<L, R> right(R value) { return new Either<>(null, value); }
+  public Optional<R> right() { return Optional.ofNullable(right); }
+  public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) { return right == null ? l.apply(left) : r.apply(right); }
 }

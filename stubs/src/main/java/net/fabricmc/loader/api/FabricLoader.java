@@ -1,55 +1,35 @@
 // Stand-in for Fabric Loader: FabricLoader.
 package net.fabricmc.loader.api;
 
-import java.io.*;
-import java.nio.file.*;
+import java.nio.file.Path;
 import java.util.*;
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
 public interface FabricLoader {
-  static FabricLoader getInstance() {
-    return new FabricLoader() {};
-  }
+  static FabricLoader getInstance() { return new FabricLoader() {}; }
 
-  default Path getConfigDir() {
-    Path dir = Path.of(System.getProperty("standin.configDir", "config")).toAbsolutePath();
-    try {
-      Files.createDirectories(dir);
-    } catch (IOException e) {
-      throw new UncheckedIOException(e);
-    }
-    return dir;
-  }
+  default Path getConfigDir() { return Path.of(System.getProperty("standin.configDir", "config")).toAbsolutePath(); }
 
-  default boolean isModLoaded(String id) { return installedMods().containsKey(id); }
+  default boolean isModLoaded(String id) { return getModContainer(id).isPresent(); }
 
+  // Mods: -Dstandin.mods="id@version,..." (no version: 0.0.0), then this one.
   default Optional<ModContainer> getModContainer(String id) {
-    String raw = installedMods().get(id);
-    if (raw == null) return Optional.empty();
-    Version parsed;
-    try {
-      parsed = Version.parse(raw);
-    } catch (VersionParsingException e) {
-      parsed = () -> raw;
+    for (String entry : (System.getProperty("standin.mods", "") + ",welvolin@1.0.0").split(",")) {
+      String[] mod = (entry + "@0.0.0").split("@");
+      if (!mod[0].trim().equals(id)) continue;
+      Version version = version(mod[1].trim());
+      ModMetadata metadata = () -> version;
+      return Optional.of(() -> metadata);
     }
-    Version version = parsed;
-    ModMetadata metadata = new ModMetadata() {
-      @Override public String getId() { return id; }
-      @Override public Version getVersion() { return version; }
-    };
-    return Optional.of(() -> metadata);
+    return Optional.empty();
   }
 
-  private static Map<String, String> installedMods() {
-    Map<String, String> mods = new LinkedHashMap<>();
-    mods.put("welvolin", "1.0.0");
-    for (String entry : System.getProperty("standin.mods", "").split(",")) {
-      entry = entry.trim();
-      if (entry.isEmpty()) continue;
-      int at = entry.indexOf('@');
-      if (at < 0) mods.put(entry, "0.0.0");
-      else mods.put(entry.substring(0, at).trim(), entry.substring(at + 1).trim());
-    }
-    return mods;
+  private static Version version(String s) {
+    if (!s.matches("\\d{1,9}(\\.\\d{1,9})*(-[0-9A-Za-z.-]+)?(\\+[0-9A-Za-z.-]+)?")) return () -> s;
+    int[] parts = Arrays.stream(s.split("[-+]")[0].split("\\.")).mapToInt(Integer::parseInt).toArray();
+    return new SemanticVersion() {
+      public int getVersionComponent(int pos) { return pos < parts.length ? parts[pos] : 0; }
+      public String getFriendlyString() { return s; }
+    };
   }
 }

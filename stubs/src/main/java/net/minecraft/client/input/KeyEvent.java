@@ -1,6 +1,4 @@
 // Stand-in for Minecraft 26.3: KeyEvent.
 package net.minecraft.client.input;
 
-public record KeyEvent(int key, int scancode, int modifiers) {
-  public boolean hasShiftDown() { return (modifiers & 1) != 0; }
-}
+public record KeyEvent(int key, int scancode, int modifiers) {}

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 26.3: MouseButtonEvent.
 package net.minecraft.client.input;
 
-public record MouseButtonEvent(double x, double y, MouseButtonInfo buttonInfo) {
-  public int button() { return buttonInfo.button(); }
-  public int modifiers() { return buttonInfo.modifiers(); }
-  public boolean hasShiftDown() { return (buttonInfo.modifiers() & 1) != 0; }
+public record MouseButtonEvent(double x, double y, int button, int modifiers) {
+  public boolean hasShiftDown() { return (modifiers & 1) != 0; }
 }

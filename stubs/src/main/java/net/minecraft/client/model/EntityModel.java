@@ -7,11 +7,6 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 public abstract class EntityModel<S extends EntityRenderState> {
   protected final ModelPart root;
 
-  protected EntityModel(ModelPart root) {
-    this.root = root;
-  }
-
-  public final ModelPart root() {
-    return root;
-  }
+  protected EntityModel(ModelPart root) { this.root = root; }
+  public final ModelPart root() { return root; }
 }

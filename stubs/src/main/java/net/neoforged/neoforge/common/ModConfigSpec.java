@@ -1,118 +1,90 @@
 // Stand-in for NeoForge: ModConfigSpec.
 package net.neoforged.neoforge.common;
 
+import java.io.*;
+import java.nio.file.*;
 import java.util.*;
 import java.util.function.*;
-import java.util.regex.Pattern;
 
 public final class ModConfigSpec {
-  private static final Pattern INTEGER = Pattern.compile("[+-]?\\d+(_\\d+)*");
-  private static final Pattern FLOAT = Pattern.compile("[+-]?\\d+(_\\d+)*(\\.\\d+(_\\d+)*)?([eE][+-]?\\d+(_\\d+)*)?");
-
+  private static final String INT = "[+-]?\\d[\\d_]*", FLOAT = INT + "(\\.\\d[\\d_]*)?([eE]" + INT + ")?";
   private final List<ConfigValue<?>> values;
 
-  private ModConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
+  private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-  public List<ConfigValue<?>> values() { return values; }
+  // Host: bad or missing values get their default and rewrite the file.
+  public void load(Path file) {
+    try {
+      Map<String, String> raw = new HashMap<>();
+      boolean clean = Files.exists(file);
+      String section = "";
+      for (String line : clean ? Files.readAllLines(file) : List.<String>of()) {
+        line = line.replaceFirst("#.*", "").trim();
+        int eq = line.indexOf('=');
+        if (line.startsWith("[")) section = line.replaceAll("[\\[\\]\"\\s]", "") + ".";
+        else if (eq > 0) raw.put(section + line.substring(0, eq).replaceAll("[\"\\s]", ""), line.substring(eq + 1).trim());
+        else clean &= line.isEmpty();
+      }
+      Map<String, StringBuilder> sections = new TreeMap<>();
+      for (ConfigValue<?> v : values) {
+        clean &= v.load(raw.get(v.section + v.name));
+        sections.computeIfAbsent(v.section, s -> new StringBuilder(s.isEmpty() ? "" : "\n[" + s.substring(0, s.length() - 1) + "]\n"))
+            .append(v.name).append(" = ").append(v.value).append('\n');
+      }
+      if (clean) return;
+      Files.createDirectories(file.getParent());
+      Files.writeString(file, String.join("", sections.values()).strip() + "\n");
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+  }
 
   public static final class Builder {
     private final List<String> path = new ArrayList<>();
     private final List<ConfigValue<?>> values = new ArrayList<>();
-    private List<String> comment = List.of();
 
-    public Builder comment(String... lines) {
-      comment = List.of(lines);
-      return this;
-    }
-
-    public Builder push(String section) {
-      path.addAll(Arrays.asList(section.split("\\.")));
-      comment = List.of();
-      return this;
-    }
-
-    public Builder pop() {
-      if (path.isEmpty()) throw new IllegalArgumentException("pop() without a matching push()");
-      path.removeLast();
-      return this;
-    }
-
-    public BooleanValue define(String key, boolean defaultValue) {
-      return add(new BooleanValue(fullPath(key), defaultValue, comment));
-    }
-
-    public DoubleValue defineInRange(String key, double defaultValue, double min, double max) {
-      return add(new DoubleValue(fullPath(key), defaultValue, comment, min, max));
-    }
-
-    public IntValue defineInRange(String key, int defaultValue, int min, int max) {
-      return add(new IntValue(fullPath(key), defaultValue, comment, min, max));
-    }
-
+    public Builder comment(String... lines) { return this; }
+    public Builder push(String section) { path.add(section + "."); return this; }
+    public Builder pop() { path.removeLast(); return this; }
     public ModConfigSpec build() { return new ModConfigSpec(values); }
 
-    private List<String> fullPath(String key) {
-      List<String> full = new ArrayList<>(path);
-      full.addAll(Arrays.asList(key.split("\\.")));
-      return List.copyOf(full);
+    public BooleanValue define(String key, boolean def) { return add(new BooleanValue(), key, def, s -> s.matches("true|false") ? Boolean.valueOf(s) : null); }
+    public DoubleValue defineInRange(String key, double def, double min, double max) { return add(new DoubleValue(), key, def, number(FLOAT, min, max, v -> v)); }
+    public IntValue defineInRange(String key, int def, int min, int max) { return add(new IntValue(), key, def, number(INT, min, max, v -> (int) v)); }
+
+    private static <T> Function<String, T> number(String syntax, double min, double max, DoubleFunction<T> cast) {
+      return s -> {
+        double v = s.matches(syntax) ? Double.parseDouble(s.replace("_", "")) : Double.NaN;
+        return v >= min && v <= max ? cast.apply(v) : null;
+      };
     }
 
-    private <V extends ConfigValue<?>> V add(V value) {
+    private <T, V extends ConfigValue<T>> V add(V value, String name, T def, Function<String, T> parser) {
+      value.section = String.join("", path);
+      value.name = name;
+      value.parser = parser;
+      value.defaultValue = value.value = def;
       values.add(value);
-      comment = List.of();
       return value;
     }
   }
 
   public static class ConfigValue<T> implements Supplier<T> {
-    private final List<String> path;
-    private final T defaultValue;
-    private final List<String> comment;
-    private final String range;
-    private final Function<String, T> parser;
-    private volatile T value;
+    String section, name;
+    Function<String, T> parser;
+    T defaultValue;
+    volatile T value;
 
-    ConfigValue(List<String> path, T defaultValue, List<String> comment, String range, Function<String, T> parser) {
-      this.path = path;
-      this.defaultValue = defaultValue;
-      this.comment = comment;
-      this.range = range;
-      this.parser = parser;
-      this.value = defaultValue;
-    }
-
-    public List<String> getPath() { return path; }
-    public T getDefault() { return defaultValue; }
     @Override public T get() { return value; }
-    public void set(T value) { this.value = value; }
-    public List<String> comment() { return comment; }
-    public String range() { return range; }
-    public T parse(String raw) { return parser.apply(raw); }
-  }
 
-  public static final class BooleanValue extends ConfigValue<Boolean> {
-    BooleanValue(List<String> path, boolean defaultValue, List<String> comment) {
-      super(path, defaultValue, comment, null, raw -> raw.equals("true") ? Boolean.TRUE : raw.equals("false") ? Boolean.FALSE : null);
+    private boolean load(String text) {
+      T parsed = text == null ? null : parser.apply(text);
+      value = parsed == null ? defaultValue : parsed;
+      return parsed != null;
     }
   }
 
-  public static final class DoubleValue extends ConfigValue<Double> {
-    DoubleValue(List<String> path, double defaultValue, List<String> comment, double min, double max) {
-      super(path, defaultValue, comment, min + " ~ " + max, raw -> {
-        if (!FLOAT.matcher(raw).matches()) return null;
-        double v = Double.parseDouble(raw.replace("_", ""));
-        return v >= min && v <= max ? v : null;
-      });
-    }
-  }
-
-  public static final class IntValue extends ConfigValue<Integer> {
-    IntValue(List<String> path, int defaultValue, List<String> comment, int min, int max) {
-      super(path, defaultValue, comment, min + " ~ " + max, raw -> {
-        if (!INTEGER.matcher(raw).matches() || raw.length() > 18) return null;
-        long v = Long.parseLong(raw.replace("_", ""));
-        return v >= min && v <= max ? (int) v : null;
-      });
-    }
-  }
+  public static final class BooleanValue extends ConfigValue<Boolean> {}
+  public static final class DoubleValue extends ConfigValue<Double> {}
+  public static final class IntValue extends ConfigValue<Integer> {}
 }

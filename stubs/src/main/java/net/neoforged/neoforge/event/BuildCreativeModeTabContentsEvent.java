@@ -10,24 +10,11 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {
   private final ResourceKey<CreativeModeTab> tabKey;
-  private final CreativeModeTab tab;
   private final List<ItemStack> entries = new ArrayList<>();
 
-  public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey, CreativeModeTab tab) {
-    this.tabKey = tabKey;
-    this.tab = tab;
-  }
+  public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey, CreativeModeTab tab) { this.tabKey = tabKey; }
 
   public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
-  public void accept(ItemLike item) { accept(new ItemStack(item)); }
-
-  public void accept(ItemStack stack) {
-    if (stack.getCount() != 1) throw new IllegalArgumentException("The stack count must be 1");
-    for (ItemStack entry : entries)
-      if (ItemStack.isSameItemSameComponents(entry, stack))
-        throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a Creative Mode Tab: " + tabKey);
-    entries.add(stack);
-  }
-
-  public List<ItemStack> getEntries() { return Collections.unmodifiableList(entries); }
+  public void accept(ItemLike item) { entries.add(new ItemStack(item)); }
+  public List<ItemStack> getEntries() { return entries; }
 }

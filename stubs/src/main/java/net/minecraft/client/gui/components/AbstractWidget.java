@@ -6,13 +6,13 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
-public abstract class AbstractWidget implements Renderable, GuiEventListener {
+public abstract class AbstractWidget implements GuiEventListener {
   protected int width, height;
   private int x, y;
   private Component message;
   private Tooltip tooltip;
   public boolean active = true, visible = true;
-  protected boolean isHovered, focused;
+  protected boolean isHovered;
 
   public AbstractWidget(int x, int y, int width, int height, Component message) {
     this.x = x; this.y = y; this.width = width; this.height = height; this.message = message;
@@ -26,21 +26,19 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
   public void setMessage(Component message) { this.message = message; }
   public Tooltip getTooltip() { return tooltip; }
   public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
-  public boolean isHoveredOrFocused() { return isHovered || focused; }
-  @Override public void setFocused(boolean focused) { this.focused = focused; }
+  public boolean isHoveredOrFocused() { return isHovered; }
+  boolean inside(double mx, double my) { return mx >= x && my >= y && mx < x + width && my < y + height; }
+  protected abstract void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta);
+  public void onClick(MouseButtonEvent e, boolean doubleClick) {}
 
-  @Override public final void extract(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    isHovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-    if (visible) extractContents(g, mouseX, mouseY, partialTick);
+  public final void extract(GuiGraphicsExtractor g, int mx, int my, float delta) {
+    isHovered = inside(mx, my);
+    if (visible) extractContents(g, mx, my, delta);
   }
 
-  protected abstract void extractContents(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick);
-
-  @Override public boolean mouseClicked(MouseButtonEvent e, boolean doubleClick) {
-    if (!active || !visible || e.button() != 0 || e.x() < x || e.y() < y || e.x() >= x + width || e.y() >= y + height) return false;
-    onClick(e, doubleClick);
-    return true;
+  public boolean mouseClicked(MouseButtonEvent e, boolean doubleClick) {
+    boolean hit = active && visible && e.button() == 0 && inside(e.x(), e.y());
+    if (hit) onClick(e, doubleClick);
+    return hit;
   }
-
-  public void onClick(MouseButtonEvent event, boolean doubleClick) {}
 }

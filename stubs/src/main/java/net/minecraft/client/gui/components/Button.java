@@ -3,7 +3,7 @@ package net.minecraft.client.gui.components;
 
 import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.*;
 
@@ -12,18 +12,14 @@ public class Button extends AbstractWidget {
   protected final OnPress onPress;
 
   protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) {
-    super(x, y, width, height, message);
-    this.onPress = onPress;
+    super(x, y, width, height, message); this.onPress = onPress;
   }
 
-  @Override public void onClick(MouseButtonEvent event, boolean doubleClick) { onPress.onPress(this); }
+  public void onClick(MouseButtonEvent e, boolean doubleClick) { onPress.onPress(this); }
 
-  @Override protected void extractContents(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    int x = getX(), y = getY();
-    g.fill(x, y, x + width, y + height, 0xFF000000);
-    g.fill(x + 1, y + 1, x + width - 1, y + height - 1, !active ? 0xFF2C2C2C : isHoveredOrFocused() ? 0xFF8C8CB4 : 0xFF6F6F6F);
-    Font font = Minecraft.getInstance().font;
-    g.text(font, getMessage(), x + (width - font.width(getMessage())) / 2, y + (height - 7) / 2, active ? -1 : 0xFFA0A0A0, true);
+  protected void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta) {
+    g.fill(getX(), getY(), getX() + width, getY() + height, isHovered ? 0xFF8C8CB4 : 0xFF6F6F6F);
+    g.text(Minecraft.getInstance().font, getMessage(), getX() + 4, getY() + 4, -1, true);
   }
 
   public interface OnPress { void onPress(Button button); }

@@ -14,24 +14,18 @@ public class OptionsList extends AbstractWidget {
   public OptionsList(int x, int y, int width, int height) { super(x, y, width, height, CommonComponents.EMPTY); }
 
   public void addBig(OptionInstance<?> option) { options.add(option); }
-  private int left() { return getX() + (width - 310) / 2; }
 
-  @Override protected void extractContents(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    for (int row = 0, left = left(), top = getY() + 4; row < options.size(); row++, top += 25) {
-      OptionInstance<?> option = options.get(row);
-      g.fill(left, top, left + 310, top + 20, 0xFF6F6F6F);
-      if (option.values() instanceof IntRange r && option.get() instanceof Integer v) {
-        int knob = left + 302 * (v - r.minInclusive()) / Math.max(1, r.maxInclusive() - r.minInclusive());
-        g.fill(knob, top, knob + 8, top + 20, 0xFFC6C6C6);
-      }
-      g.text(Minecraft.getInstance().font, option.getMessage(), left + 8, top + 6, -1, true);
+  protected void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta) {
+    for (int row = 0, y = getY(); row < options.size(); row++, y += 25) {
+      g.fill(getX(), y, getX() + width, y + 20, 0xFF6F6F6F);
+      g.text(Minecraft.getInstance().font, options.get(row).getMessage(), getX() + 8, y + 6, -1, true);
     }
   }
 
-  @Override @SuppressWarnings("unchecked")
+  @SuppressWarnings("unchecked")
   public void onClick(MouseButtonEvent e, boolean doubleClick) {
-    int row = (int) Math.floor((e.y() - getY() - 4) / 25);
-    if (row >= 0 && row < options.size() && e.x() >= left() && e.x() < left() + 310 && options.get(row).values() instanceof IntRange r)
-      ((OptionInstance<Integer>) options.get(row)).set(r.minInclusive() + (int) Math.round(Math.clamp((e.x() - left() - 4) / 302, 0.0, 1.0) * (r.maxInclusive() - r.minInclusive())));
+    int row = (int) (e.y() - getY()) / 25;
+    if (row < options.size() && options.get(row).values() instanceof IntRange r)
+      ((OptionInstance<Integer>) options.get(row)).set(r.minInclusive() + (int) Math.round((e.x() - getX()) / width * (r.maxInclusive() - r.minInclusive())));
   }
 }

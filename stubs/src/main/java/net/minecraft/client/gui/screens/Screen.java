@@ -5,7 +5,7 @@ import java.util.*;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.components.Renderable;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.input.*;
 import net.minecraft.network.chat.Component;
@@ -15,65 +15,44 @@ public abstract class Screen {
   public int width, height;
   protected Minecraft minecraft;
   protected Font font;
-  protected final List<Renderable> renderables = new ArrayList<>();
-  private final List<GuiEventListener> children = new ArrayList<>();
-  private GuiEventListener focused;
+  private final List<AbstractWidget> widgets = new ArrayList<>();
 
   protected Screen(Component title) { this.title = title; }
 
   public final void init(Minecraft minecraft, int width, int height) {
-    this.minecraft = minecraft;
-    font = minecraft.font;
-    this.width = width;
-    this.height = height;
+    this.minecraft = minecraft; this.width = width; this.height = height; font = minecraft.font;
     ScreenEvents.resetScreenEvents(this);
-    renderables.clear();
-    children.clear();
-    setFocused(null);
+    widgets.clear();
     init();
     ScreenEvents.AFTER_INIT.invoker().afterInit(minecraft, this, width, height);
   }
 
   protected void init() {}
-  public void tick() {}
-  public void removed() {}
   public void onClose() { minecraft.setScreen(null); }
-  public List<? extends GuiEventListener> children() { return children; }
-  public List<Renderable> renderables() { return renderables; }
+  public List<? extends GuiEventListener> children() { return widgets; }
 
-  protected <T extends GuiEventListener & Renderable> T addRenderableWidget(T widget) {
-    renderables.add(widget);
-    children.add(widget);
-    return widget;
+  protected <T extends AbstractWidget> T addRenderableWidget(T widget) { widgets.add(widget); return widget; }
+
+  public boolean keyPressed(KeyEvent e) {
+    if (e.key() == 256) onClose();
+    return e.key() == 256;
   }
 
-  public void setFocused(GuiEventListener listener) {
-    if (focused != null) focused.setFocused(false);
-    if ((focused = listener) != null) listener.setFocused(true);
-  }
-
-  public boolean keyPressed(KeyEvent event) {
-    if (event.key() != 256) return focused != null && focused.keyPressed(event);
-    onClose();
-    return true;
-  }
-
-  public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-    for (GuiEventListener child : List.copyOf(children))
-      if (child.mouseClicked(event, doubleClick)) {
-        setFocused(child);
-        return true;
-      }
+  public boolean mouseClicked(MouseButtonEvent e, boolean doubleClick) {
+    for (AbstractWidget w : List.copyOf(widgets)) if (w.mouseClicked(e, doubleClick)) return true;
     return false;
   }
 
-  public boolean mouseReleased(MouseButtonEvent event) { return focused != null && focused.mouseReleased(event); }
-
-  public void extract(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    ScreenEvents.fireBeforeExtract(this, g, mouseX, mouseY, partialTick);
-    extractBackground(g, mouseX, mouseY, partialTick);
-    for (Renderable r : List.copyOf(renderables)) r.extract(g, mouseX, mouseY, partialTick);
+  public boolean mouseReleased(MouseButtonEvent e) {
+    widgets.forEach(w -> w.mouseReleased(e));
+    return false;
   }
 
-  public void extractBackground(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) { g.fill(0, 0, width, height, 0xC0101010); }
+  public void extract(GuiGraphicsExtractor g, int mx, int my, float delta) {
+    ScreenEvents.beforeExtract(this).invoker().beforeExtract(this, g, mx, my, delta);
+    extractBackground(g, mx, my, delta);
+    for (AbstractWidget w : List.copyOf(widgets)) w.extract(g, mx, my, delta);
+  }
+
+  public void extractBackground(GuiGraphicsExtractor g, int mx, int my, float delta) { g.fill(0, 0, width, height, 0xC0101010); }
 }

@@ -2,14 +2,11 @@
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import java.util.*;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.*;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -18,16 +15,11 @@ public class BlockEntityRenderDispatcher {
   public final CameraRenderState camera = new CameraRenderState();
   private final Map<BlockEntityType<?>, BlockEntityRenderer<?, ?>> renderers = new HashMap<>();
 
-  private BlockEntityRenderDispatcher() {
-  }
-
   public static BlockEntityRenderDispatcher create(ItemModelResolver resolver, IEventBus... modBuses) {
-    Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> providers = new LinkedHashMap<>();
-    for (IEventBus bus : modBuses) bus.post(new EntityRenderersEvent.RegisterRenderers(providers));
-    BlockEntityRenderDispatcher dispatcher = new BlockEntityRenderDispatcher();
-    BlockEntityRendererProvider.Context context = new BlockEntityRendererProvider.Context(resolver);
-    providers.forEach((type, provider) -> dispatcher.renderers.put(type, provider.create(context)));
-    return dispatcher;
+    BlockEntityRenderDispatcher d = new BlockEntityRenderDispatcher();
+    var context = new BlockEntityRendererProvider.Context(resolver);
+    for (IEventBus bus : modBuses) bus.post(new EntityRenderersEvent.RegisterRenderers((type, provider) -> d.renderers.put(type, provider.create(context))));
+    return d;
   }
 
   @SuppressWarnings("unchecked")
@@ -37,8 +29,7 @@ public class BlockEntityRenderDispatcher {
     BlockEntityRenderState state = renderer.createRenderState();
     renderer.extractRenderState(blockEntity, state, 1.0F, camera.pos, null);
     PoseStack poseStack = new PoseStack();
-    BlockPos pos = state.blockPos;
-    poseStack.translate(pos.getX() - camera.pos.x, pos.getY() - camera.pos.y, pos.getZ() - camera.pos.z);
+    poseStack.translate(state.blockPos.getX() - camera.pos.x, state.blockPos.getY() - camera.pos.y, state.blockPos.getZ() - camera.pos.z);
     renderer.submit(state, poseStack, collector, camera);
     return true;
   }

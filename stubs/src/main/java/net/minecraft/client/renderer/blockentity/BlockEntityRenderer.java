@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
@@ -14,7 +13,7 @@ public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntit
   S createRenderState();
 
   default void extractRenderState(T blockEntity, S state, float partialTicks, Vec3 cameraPosition, ModelFeatureRenderer.CrumblingOverlay breakProgress) {
-    BlockEntityRenderState.extractBase(blockEntity, state, breakProgress);
+    state.blockPos = blockEntity.getBlockPos();
   }
 
   void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera);

@@ -5,10 +5,8 @@ import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-@FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
   BlockEntityRenderer<T, S> create(Context context);
 
-  record Context(ItemModelResolver itemModelResolver) {
-  }
+  record Context(ItemModelResolver itemModelResolver) {}
 }

@@ -2,9 +2,10 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import java.util.*;
-
+import java.util.function.Supplier;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.*;
 import net.minecraft.client.renderer.item.ItemModelResolver;
@@ -13,54 +14,53 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.*;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import standin.client.HostLivingRenderer;
 
 public class EntityRenderDispatcher {
   public final CameraRenderState camera = new CameraRenderState();
-  private final Map<EntityType<?>, EntityRenderer<?, ?>> renderers = new HashMap<>();
-  private final Map<PlayerModelType, EntityRenderer<?, ?>> playerRenderers = new EnumMap<>(PlayerModelType.class);
-
-  private EntityRenderDispatcher() {
-  }
+  private final Map<Object, EntityRenderer<?, ?>> renderers = new HashMap<>(); // by EntityType, or PlayerModelType for players
 
   public static EntityRenderDispatcher create(ItemModelResolver resolver, IEventBus... modBuses) {
     EntityRenderDispatcher d = new EntityRenderDispatcher();
-    d.renderers.put(EntityTypes.ARMOR_STAND, new HostLivingRenderer<>(resolver, ArmorStandRenderState::new, 0.0F));
-    d.renderers.put(EntityTypes.CREEPER, new HostLivingRenderer<>(resolver, LivingEntityRenderState::new, 6.0F));
-    for (EntityType<?> type : List.of(EntityTypes.ZOMBIE, EntityTypes.HUSK, EntityTypes.DROWNED, EntityTypes.ZOMBIE_VILLAGER)) {
-      d.renderers.put(type, new HostLivingRenderer<>(resolver, HumanoidRenderState::new, 0.0F));
-    }
-    for (PlayerModelType type : PlayerModelType.values()) {
-      d.playerRenderers.put(type, new HostLivingRenderer<>(resolver, HumanoidRenderState::new, 0.0F));
-    }
-    for (IEventBus bus : modBuses) bus.post(new EntityRenderersEvent.AddLayers(d.renderers, d.playerRenderers));
+    for (Object key : List.of(PlayerModelType.WIDE, PlayerModelType.SLIM, EntityTypes.ARMOR_STAND, EntityTypes.ZOMBIE, EntityTypes.HUSK, EntityTypes.DROWNED, EntityTypes.ZOMBIE_VILLAGER))
+      d.renderers.put(key, new Living<>(resolver, HumanoidRenderState::new, 0.0F));
+    d.renderers.put(EntityTypes.CREEPER, new Living<>(resolver, LivingEntityRenderState::new, 6.0F));
+    for (IEventBus bus : modBuses) bus.post(new EntityRenderersEvent.AddLayers(d.renderers));
     return d;
   }
 
   public Map<String, List<String>> layerNames() {
-    Map<String, List<String>> names = new java.util.TreeMap<>();
-    renderers.forEach((type, renderer) -> names.put(type.toString(), layers(renderer)));
-    playerRenderers.forEach((type, renderer) -> names.put("player/" + type.name().toLowerCase(java.util.Locale.ROOT), layers(renderer)));
+    Map<String, List<String>> names = new TreeMap<>();
+    renderers.forEach((k, r) -> names.put(k instanceof PlayerModelType t ? "player/" + t.name().toLowerCase(Locale.ROOT) : k.toString(),
+        ((Living<?, ?>) r).layers.stream().map(l -> l.getClass().getSimpleName()).toList()));
     return names;
-  }
-
-  private static List<String> layers(EntityRenderer<?, ?> renderer) {
-    return renderer instanceof LivingEntityRenderer<?, ?, ?> living
-        ? living.layers.stream().map(layer -> layer.getClass().getSimpleName()).toList() : List.of();
-  }
-
-  public EntityRenderer<?, ?> getRenderer(Entity entity) {
-    return entity instanceof Player player ? playerRenderers.get(player.getModelType()) : renderers.get(entity.getType());
   }
 
   @SuppressWarnings("unchecked")
   public boolean render(Entity entity, SubmitNodeCollector collector) {
-    var renderer = (EntityRenderer<Entity, EntityRenderState>) getRenderer(entity);
+    var renderer = (EntityRenderer<Entity, EntityRenderState>) renderers.get(entity instanceof Player p ? p.getModelType() : entity.getType());
     if (renderer == null) return false;
     EntityRenderState state = renderer.createRenderState(entity, 1.0F);
     PoseStack poseStack = new PoseStack();
     poseStack.translate(state.x - camera.pos.x, state.y - camera.pos.y, state.z - camera.pos.z);
     renderer.submit(state, poseStack, collector, camera);
     return true;
+  }
+
+  // The host's renderer for every living type: its model is a root with a "body" child.
+  private static final class Living<T extends LivingEntity, S extends LivingEntityRenderState> extends LivingEntityRenderer<T, S, EntityModel<LivingEntityRenderState>> {
+    private final Supplier<S> states;
+
+    Living(ItemModelResolver resolver, Supplier<S> states, float bodyY) {
+      super(resolver, new EntityModel<>(new ModelPart(Map.of("body", new ModelPart(Map.of())))) {});
+      model.root().getChild("body").y = bodyY;
+      this.states = states;
+    }
+
+    public S createRenderState() { return states.get(); }
+
+    public void extractRenderState(T entity, S state, float partialTicks) {
+      super.extractRenderState(entity, state, partialTicks);
+      if (state instanceof HumanoidRenderState humanoid) humanoid.isFallFlying = entity.isFallFlying();
+    }
   }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
@@ -12,6 +11,7 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
   private S reusedState;
 
   public abstract S createRenderState();
+  public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {}
 
   public final S createRenderState(T entity, float partialTicks) {
     if (reusedState == null) reusedState = createRenderState();
@@ -20,15 +20,8 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
   }
 
   public void extractRenderState(T entity, S state, float partialTicks) {
-    state.entityType = entity.getType();
-    state.x = entity.getX();
-    state.y = entity.getY();
-    state.z = entity.getZ();
+    state.x = entity.getX(); state.y = entity.getY(); state.z = entity.getZ();
     state.isInvisible = entity.isInvisible();
     state.outlineColor = entity.isCurrentlyGlowing() ? 0xFFFFFF : 0;
-    state.lightCoords = 15728880;
-  }
-
-  public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
   }
 }

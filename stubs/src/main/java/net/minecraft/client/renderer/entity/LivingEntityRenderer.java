@@ -3,9 +3,7 @@ package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
-
 import java.util.*;
-
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
@@ -21,37 +19,24 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
   protected final List<RenderLayer<S, M>> layers = new ArrayList<>();
 
   protected LivingEntityRenderer(ItemModelResolver itemModelResolver, M model) {
-    this.itemModelResolver = itemModelResolver;
-    this.model = model;
+    this.itemModelResolver = itemModelResolver; this.model = model;
   }
 
-  public final boolean addLayer(RenderLayer<S, M> layer) {
-    return layers.add(layer);
-  }
+  public final boolean addLayer(RenderLayer<S, M> layer) { return layers.add(layer); }
+  public M getModel() { return model; }
 
-  @Override
-  public M getModel() {
-    return model;
-  }
-
-  @Override
   public void extractRenderState(T entity, S state, float partialTicks) {
     super.extractRenderState(entity, state, partialTicks);
     state.bodyRot = entity.getYRot();
-    state.yRot = 0.0F;
     state.xRot = entity.getXRot();
   }
 
-  @Override
   public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
     poseStack.pushPose();
     poseStack.rotateDegrees(Axis.YP, 180.0F - state.bodyRot);
     poseStack.scale(-1.0F, -1.0F, 1.0F);
     poseStack.translate(0.0, -1.501, 0.0);
-    for (RenderLayer<S, M> layer : layers) {
-      layer.submit(poseStack, collector, state.lightCoords, state, state.yRot, state.xRot);
-    }
+    for (RenderLayer<S, M> layer : layers) layer.submit(poseStack, collector, state.lightCoords, state, state.yRot, state.xRot);
     poseStack.popPose();
-    super.submit(state, poseStack, collector, camera);
   }
 }

@@ -11,10 +11,7 @@ public class ItemModelResolver {
   }
 
   public void updateForTopItem(ItemStackRenderState output, ItemStack item, ItemDisplayContext displayContext, Level level, LivingEntity owner, int seed) {
-    output.clear();
-    if (!item.isEmpty()) {
-      output.stack = item.copy();
-      output.displayContext = displayContext;
-    }
+    output.stack = item.copy();
+    output.displayContext = displayContext;
   }
 }

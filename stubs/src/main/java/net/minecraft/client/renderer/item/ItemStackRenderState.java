@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.item;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.world.item.*;
 
@@ -10,18 +9,8 @@ public class ItemStackRenderState {
   ItemDisplayContext displayContext;
   ItemStack stack = ItemStack.EMPTY;
 
-  public void clear() {
-    stack = ItemStack.EMPTY;
-    displayContext = null;
-  }
-
-  public boolean isEmpty() {
-    return stack.isEmpty();
-  }
-
-  public ItemStack stack() {
-    return stack;
-  }
+  public void clear() { stack = ItemStack.EMPTY; }
+  public boolean isEmpty() { return stack.isEmpty(); }
 
   public void submit(PoseStack poseStack, SubmitNodeCollector collector, int lightCoords, int overlayCoords, int outlineColor) {
     if (!isEmpty()) collector.submitItem(poseStack, stack, displayContext, lightCoords, overlayCoords, outlineColor);

@@ -8,5 +8,4 @@ public interface SoundInstance {
   Identifier getIdentifier();
   SoundSource getSource();
   float getVolume();
-  float getPitch();
 }

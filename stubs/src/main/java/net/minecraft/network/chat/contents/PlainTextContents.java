@@ -1,10 +1,6 @@
 // Stand-in for Minecraft 26.3: PlainTextContents.
 package net.minecraft.network.chat.contents;
 
-import net.minecraft.network.chat.ComponentContents;
-
-public record PlainTextContents(String text) implements ComponentContents {
-  public static final PlainTextContents EMPTY = new PlainTextContents("");
-
+public record PlainTextContents(String text) implements net.minecraft.network.chat.ComponentContents {
   public String resolveText() { return text; }
 }

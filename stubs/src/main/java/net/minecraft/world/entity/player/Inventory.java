@@ -16,6 +16,8 @@ public class Inventory extends SimpleContainer {
     this.player = player;
   }
 
+  @Override public void setItem(int slot, ItemStack stack) { getItems().set(slot, stack); setChanged(); }
+
   public int getSelectedSlot() { return selected; }
   public void setSelectedSlot(int slot) { selected = slot; }
   public ItemStack getSelectedItem() { return getItem(selected); }

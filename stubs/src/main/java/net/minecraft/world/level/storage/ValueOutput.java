@@ -6,12 +6,8 @@ import com.mojang.serialization.Codec;
 public interface ValueOutput {
   <T> void store(String key, Codec<T> codec, T value);
   void putInt(String key, int value);
-  void putLong(String key, long value);
   void putBoolean(String key, boolean value);
   void putString(String key, String value);
   void putDouble(String key, double value);
   void putFloat(String key, float value);
-  ValueOutput child(String key);
-  void discard(String key);
-  boolean isEmpty();
 }

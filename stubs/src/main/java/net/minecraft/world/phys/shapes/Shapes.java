@@ -5,18 +5,16 @@ import java.util.*;
 import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
-  private static final VoxelShape EMPTY = new VoxelShape(List.of());
-  private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
+  private static final VoxelShape EMPTY = new VoxelShape(List.of()), BLOCK = box(0, 0, 0, 1, 1, 1);
 
   private Shapes() {}
 
   public static VoxelShape empty() { return EMPTY; }
   public static VoxelShape block() { return BLOCK; }
-  public static VoxelShape create(AABB box) { return new VoxelShape(List.of(box)); }
 
   public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
     if (minX > maxX || minY > maxY || minZ > maxZ) throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
-    return minX == maxX || minY == maxY || minZ == maxZ ? EMPTY : create(new AABB(minX, minY, minZ, maxX, maxY, maxZ));
+    return minX == maxX || minY == maxY || minZ == maxZ ? EMPTY : new VoxelShape(List.of(new AABB(minX, minY, minZ, maxX, maxY, maxZ)));
   }
 
   public static VoxelShape or(VoxelShape first, VoxelShape... others) {

@@ -2,7 +2,7 @@
 package net.neoforged.neoforge.client.event;
 
 import java.util.*;
-
+import java.util.function.BiConsumer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -14,37 +14,22 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
   public static final class RegisterRenderers extends EntityRenderersEvent {
-    private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> blockEntities;
+    private final BiConsumer<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> providers;
 
-    public RegisterRenderers(Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> blockEntities) {
-      this.blockEntities = blockEntities;
-    }
+    public RegisterRenderers(BiConsumer<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> providers) { this.providers = providers; }
 
-    public <T extends BlockEntity, S extends BlockEntityRenderState> void registerBlockEntityRenderer(
-        BlockEntityType<? extends T> type, BlockEntityRendererProvider<T, S> provider) {
-      blockEntities.put(type, provider);
+    public <T extends BlockEntity, S extends BlockEntityRenderState> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T, S> provider) {
+      providers.accept(type, provider);
     }
   }
 
   public static final class AddLayers extends EntityRenderersEvent {
-    private final Map<EntityType<?>, EntityRenderer<?, ?>> renderers;
-    private final Map<PlayerModelType, EntityRenderer<?, ?>> playerRenderers;
+    private final Map<Object, EntityRenderer<?, ?>> renderers;
 
-    public AddLayers(Map<EntityType<?>, EntityRenderer<?, ?>> renderers, Map<PlayerModelType, EntityRenderer<?, ?>> playerRenderers) {
-      this.renderers = renderers;
-      this.playerRenderers = playerRenderers;
-    }
+    public AddLayers(Map<Object, EntityRenderer<?, ?>> renderers) { this.renderers = renderers; }
 
-    public Set<PlayerModelType> getModelTypes() {
-      return Collections.unmodifiableSet(playerRenderers.keySet());
-    }
-
-    public EntityRenderer<?, ?> getPlayerRenderer(PlayerModelType type) {
-      return playerRenderers.get(type);
-    }
-
-    public EntityRenderer<?, ?> getEntityRenderer(EntityType<?> type) {
-      return renderers.get(type);
-    }
+    public Set<PlayerModelType> getModelTypes() { return EnumSet.allOf(PlayerModelType.class); }
+    public EntityRenderer<?, ?> getPlayerRenderer(PlayerModelType type) { return renderers.get(type); }
+    public EntityRenderer<?, ?> getEntityRenderer(EntityType<?> type) { return renderers.get(type); }
   }
 }

@@ -13,17 +13,11 @@ public class RegisterClientTooltipComponentFactoriesEvent extends Event implemen
 
   @SuppressWarnings("unchecked")
   public <T extends TooltipComponent> void register(Class<T> type, Function<? super T, ? extends ClientTooltipComponent> factory) {
-    if (FACTORIES.putIfAbsent(type, data -> factory.apply((T) data)) != null)
-      throw new IllegalStateException("Factory already registered for " + type.getName());
+    FACTORIES.put(type, data -> factory.apply((T) data));
   }
 
   public static ClientTooltipComponent createComponent(TooltipComponent data) {
-    for (Class<?> c = data.getClass(); c != null; c = c.getSuperclass()) {
-      Function<TooltipComponent, ClientTooltipComponent> factory = FACTORIES.get(c);
-      if (factory != null) return factory.apply(data);
-    }
-    throw new IllegalArgumentException("Unknown TooltipComponent " + data.getClass().getName());
+    if (FACTORIES.get(data.getClass()) instanceof Function<TooltipComponent, ClientTooltipComponent> f) return f.apply(data);
+    throw new IllegalArgumentException("Unknown TooltipComponent " + data.getClass());
   }
-
-  public static void clear() { FACTORIES.clear(); }
 }

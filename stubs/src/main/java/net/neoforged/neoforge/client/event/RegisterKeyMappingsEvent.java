@@ -1,7 +1,6 @@
 // Stand-in for NeoForge: RegisterKeyMappingsEvent.
 package net.neoforged.neoforge.client.event;
 
-import java.util.List;
 import net.minecraft.client.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
@@ -10,8 +9,5 @@ public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
   private final Options options;
 
   public RegisterKeyMappingsEvent(Options options) { this.options = options; }
-
   public void register(KeyMapping mapping) { options.keyMappings.add(mapping); }
-
-  public List<KeyMapping> mappings() { return options.keyMappings; }
 }

@@ -12,12 +12,9 @@ public abstract class RenderTooltipEvent extends Event {
   public static class GatherComponents extends Event implements ICancellableEvent {
     private final ItemStack itemStack;
     private final List<Either<Component, TooltipComponent>> tooltipElements;
-    private final int maxWidth;
 
     public GatherComponents(ItemStack itemStack, int screenWidth, int screenHeight, List<Either<Component, TooltipComponent>> tooltipElements, int maxWidth) {
-      this.itemStack = itemStack;
-      this.tooltipElements = tooltipElements;
-      this.maxWidth = maxWidth;
+      this.itemStack = itemStack; this.tooltipElements = tooltipElements;
     }
 
     public ItemStack getItemStack() { return itemStack; }

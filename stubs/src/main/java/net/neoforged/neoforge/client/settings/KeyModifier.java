@@ -4,13 +4,12 @@ package net.neoforged.neoforge.client.settings;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public enum KeyModifier {
-  CONTROL(341, 345), SHIFT(340, 344), ALT(342, 346), NONE(-1, -1);
+  CONTROL(341), SHIFT(340), ALT(342), NONE(-1);
 
-  private final int left, right;
+  private final int key;
 
-  KeyModifier(int left, int right) { this.left = left; this.right = right; }
+  KeyModifier(int key) { this.key = key; }
 
-  public boolean isActive(KeyConflictContext context) {
-    return this == NONE || InputConstants.isKeyDown(left) || InputConstants.isKeyDown(right);
-  }
+  // The right-hand key is the left one + 4.
+  public boolean isActive(KeyConflictContext context) { return this == NONE || InputConstants.isKeyDown(key) || InputConstants.isKeyDown(key + 4); }
 }

@@ -9,11 +9,6 @@ public abstract class LevelEvent extends Event {
   protected LevelEvent(Level level) { this.level = level; }
   public Level getLevel() { return level; }
 
-  public static class Load extends LevelEvent {
-    public Load(Level level) { super(level); }
-  }
-
-  public static class Unload extends LevelEvent {
-    public Unload(Level level) { super(level); }
-  }
+  public static class Load extends LevelEvent { public Load(Level level) { super(level); } }
+  public static class Unload extends LevelEvent { public Unload(Level level) { super(level); } }
 }

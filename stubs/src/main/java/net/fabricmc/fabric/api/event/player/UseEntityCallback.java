@@ -8,11 +8,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
-@FunctionalInterface
 public interface UseEntityCallback {
-  Event<UseEntityCallback> EVENT = EventFactory.createArrayBacked(UseEntityCallback.class, listeners -> (player, level, hand, entity, hit) -> {
-    for (UseEntityCallback listener : listeners) {
-      InteractionResult result = listener.interact(player, level, hand, entity, hit);
+  Event<UseEntityCallback> EVENT = EventFactory.createArrayBacked(UseEntityCallback.class, ls -> (p, w, h, e, hit) -> {
+    for (var l : ls) {
+      var result = l.interact(p, w, h, e, hit);
       if (result != InteractionResult.PASS) return result;
     }
     return InteractionResult.PASS;

@@ -6,22 +6,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 public final class EntityTrackingEvents {
-  public static final Event<StartTracking> START_TRACKING = EventFactory.createArrayBacked(StartTracking.class, listeners -> (entity, player) -> {
-    for (StartTracking listener : listeners) listener.onStartTracking(entity, player);
-  });
-  public static final Event<StopTracking> STOP_TRACKING = EventFactory.createArrayBacked(StopTracking.class, listeners -> (entity, player) -> {
-    for (StopTracking listener : listeners) listener.onStopTracking(entity, player);
-  });
+  public static final Event<StartTracking> START_TRACKING = EventFactory.createArrayBacked(StartTracking.class,
+      ls -> (e, p) -> { for (var l : ls) l.onStartTracking(e, p); });
 
-  private EntityTrackingEvents() {}
-
-  @FunctionalInterface
-  public interface StartTracking {
-    void onStartTracking(Entity trackedEntity, ServerPlayer player);
-  }
-
-  @FunctionalInterface
-  public interface StopTracking {
-    void onStopTracking(Entity trackedEntity, ServerPlayer player);
-  }
+  public interface StartTracking { void onStartTracking(Entity trackedEntity, ServerPlayer player); }
 }

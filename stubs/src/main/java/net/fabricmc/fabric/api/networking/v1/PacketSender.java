@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-@FunctionalInterface
 public interface PacketSender {
   void sendPacket(CustomPacketPayload payload);
 }

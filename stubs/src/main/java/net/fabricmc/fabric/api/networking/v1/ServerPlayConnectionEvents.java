@@ -6,22 +6,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public final class ServerPlayConnectionEvents {
-  public static final Event<Join> JOIN = EventFactory.createArrayBacked(Join.class, listeners -> (handler, sender, server) -> {
-    for (Join listener : listeners) listener.onPlayReady(handler, sender, server);
-  });
-  public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class, listeners -> (handler, server) -> {
-    for (Disconnect listener : listeners) listener.onPlayDisconnect(handler, server);
-  });
+  public static final Event<Join> JOIN = EventFactory.createArrayBacked(Join.class,
+      ls -> (h, s, m) -> { for (var l : ls) l.onPlayReady(h, s, m); });
 
-  private ServerPlayConnectionEvents() {}
-
-  @FunctionalInterface
-  public interface Join {
-    void onPlayReady(ServerGamePacketListenerImpl handler, PacketSender sender, MinecraftServer server);
-  }
-
-  @FunctionalInterface
-  public interface Disconnect {
-    void onPlayDisconnect(ServerGamePacketListenerImpl handler, MinecraftServer server);
-  }
+  public interface Join { void onPlayReady(ServerGamePacketListenerImpl handler, PacketSender sender, MinecraftServer server); }
 }

@@ -16,77 +16,64 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
   public AbstractContainerScreen(T menu, Inventory inventory, Component title, int imageWidth, int imageHeight) {
     super(title);
-    this.menu = menu;
-    this.imageWidth = imageWidth;
-    this.imageHeight = imageHeight;
-    inventoryLabelY = imageHeight - 94;
+    this.menu = menu; this.imageWidth = imageWidth; this.imageHeight = imageHeight; inventoryLabelY = imageHeight - 94;
   }
 
-  @Override protected void init() {
-    leftPos = (width - imageWidth) / 2;
-    topPos = (height - imageHeight) / 2;
+  protected void init() { leftPos = (width - imageWidth) / 2; topPos = (height - imageHeight) / 2; }
+
+  public void extract(GuiGraphicsExtractor g, int mx, int my, float delta) {
+    super.extract(g, mx, my, delta);
+    extractContents(g, mx, my, delta);
+    g.item(menu.getCarried(), mx - 8, my - 8);
+    g.itemDecorations(font, menu.getCarried(), mx - 8, my - 8);
   }
 
-  @Override public void extract(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    super.extract(g, mouseX, mouseY, partialTick);
-    extractContents(g, mouseX, mouseY, partialTick);
-    g.item(menu.getCarried(), mouseX - 8, mouseY - 8);
-    g.itemDecorations(font, menu.getCarried(), mouseX - 8, mouseY - 8);
-  }
-
-  public void extractContents(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    Slot hovered = slotAt(mouseX, mouseY);
+  public void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta) {
+    Slot hovered = slotAt(mx, my);
     g.pose().pushMatrix().translate(leftPos, topPos);
-    for (Slot slot : menu.slots)
-      if (slot.isActive()) {
-        g.item(slot.getItem(), slot.x, slot.y);
-        g.itemDecorations(font, slot.getItem(), slot.x, slot.y);
+    for (Slot s : menu.slots)
+      if (s.isActive()) {
+        g.item(s.getItem(), s.x, s.y);
+        g.itemDecorations(font, s.getItem(), s.x, s.y);
       }
     if (hovered != null) g.fill(hovered.x, hovered.y, hovered.x + 16, hovered.y + 16, 0x80FFFFFF);
-    extractLabels(g, mouseX, mouseY);
+    extractLabels(g, mx, my);
     g.pose().popMatrix();
   }
 
-  protected void extractLabels(GuiGraphicsExtractor g, int mouseX, int mouseY) {
+  protected void extractLabels(GuiGraphicsExtractor g, int mx, int my) {
     g.text(font, title, titleLabelX, titleLabelY, 0xFF404040, false);
     g.text(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 0xFF404040, false);
   }
 
   public Slot slotAt(double x, double y) {
-    for (Slot slot : menu.slots) {
-      double sx = x - leftPos - slot.x, sy = y - topPos - slot.y;
-      if (slot.isActive() && sx >= -1 && sy >= -1 && sx < 17 && sy < 17) return slot;
-    }
+    for (Slot s : menu.slots)
+      if (s.isActive() && x >= leftPos + s.x - 1 && y >= topPos + s.y - 1 && x < leftPos + s.x + 17 && y < topPos + s.y + 17) return s;
     return null;
   }
 
-  @Override public boolean mouseClicked(MouseButtonEvent e, boolean doubleClick) {
+  public boolean mouseClicked(MouseButtonEvent e, boolean doubleClick) {
     if (super.mouseClicked(e, doubleClick)) return true;
-    Slot slot = slotAt(e.x(), e.y());
-    boolean outside = e.x() < leftPos || e.y() < topPos || e.x() >= leftPos + imageWidth || e.y() >= topPos + imageHeight;
-    if (e.button() > 1 || slot == null && !outside) return false;
-    slotClicked(slot == null ? -999 : slot.index, e.button(), slot != null && e.hasShiftDown() ? ContainerInput.QUICK_MOVE : ContainerInput.PICKUP);
+    Slot s = slotAt(e.x(), e.y());
+    if (s == null || e.button() > 1) return false;
+    slotClicked(s.index, e.button(), e.hasShiftDown() ? ContainerInput.QUICK_MOVE : ContainerInput.PICKUP);
     return true;
   }
 
-  protected void slotClicked(int slotId, int button, ContainerInput input) {
-    if (minecraft.gameMode != null && minecraft.player != null) minecraft.gameMode.handleInventoryMouseClick(menu.containerId, slotId, button, input, minecraft.player);
-  }
+  protected void slotClicked(int slotId, int button, ContainerInput input) { minecraft.gameMode.handleInventoryMouseClick(menu.containerId, slotId, button, input, minecraft.player); }
 
-  @Override public boolean keyPressed(KeyEvent e) {
+  // Keys: 69 = E, 49..57 = 1..9.
+  public boolean keyPressed(KeyEvent e) {
     if (super.keyPressed(e)) return true;
-    if (e.key() == 69) {
-      onClose();
-      return true;
-    }
-    Slot slot = slotAt(minecraft.mouseHandler.xpos(), minecraft.mouseHandler.ypos());
-    if (e.key() < 49 || e.key() > 57 || slot == null || !menu.getCarried().isEmpty()) return false;
-    slotClicked(slot.index, e.key() - 49, ContainerInput.SWAP);
+    Slot s = slotAt(minecraft.mouseHandler.xpos(), minecraft.mouseHandler.ypos());
+    if (e.key() == 69) onClose();
+    else if (e.key() >= 49 && e.key() <= 57 && s != null && menu.getCarried().isEmpty()) slotClicked(s.index, e.key() - 49, ContainerInput.SWAP);
+    else return false;
     return true;
   }
 
-  @Override public void onClose() {
-    if (minecraft.player != null) minecraft.player.closeContainer();
+  public void onClose() {
+    minecraft.player.closeContainer();
     super.onClose();
   }
 }

@@ -13,14 +13,12 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Invento
 
   public boolean isInventoryOpen() { return inventoryTab; }
   public void selectInventoryTab(boolean inventory) { inventoryTab = inventory; }
-  @Override public Slot slotAt(double x, double y) { return inventoryTab ? super.slotAt(x, y) : null; }
+  public Slot slotAt(double x, double y) { return inventoryTab ? super.slotAt(x, y) : null; }
 
-  @Override public void extractBackground(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    super.extractBackground(g, mouseX, mouseY, partialTick);
+  public void extractBackground(GuiGraphicsExtractor g, int mx, int my, float delta) {
+    super.extractBackground(g, mx, my, delta);
     InventoryScreen.panel(g, this, inventoryTab);
   }
 
-  @Override public void extractContents(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    if (inventoryTab) super.extractContents(g, mouseX, mouseY, partialTick);
-  }
+  public void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta) { if (inventoryTab) super.extractContents(g, mx, my, delta); }
 }

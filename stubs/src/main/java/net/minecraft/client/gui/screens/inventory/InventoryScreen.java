@@ -12,21 +12,16 @@ public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
     titleLabelX = 97;
   }
 
-  @Override public void extractBackground(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    super.extractBackground(g, mouseX, mouseY, partialTick);
+  public void extractBackground(GuiGraphicsExtractor g, int mx, int my, float delta) {
+    super.extractBackground(g, mx, my, delta);
     panel(g, this, true);
   }
-
-  @Override protected void extractLabels(GuiGraphicsExtractor g, int mouseX, int mouseY) { g.text(font, title, titleLabelX, titleLabelY, 0xFF404040, false); }
 
   static void panel(GuiGraphicsExtractor g, AbstractContainerScreen<?> s, boolean slots) {
     g.fill(s.leftPos, s.topPos, s.leftPos + s.imageWidth, s.topPos + s.imageHeight, 0xFFC6C6C6);
     if (slots) for (Slot slot : s.menu.slots) {
       int x = s.leftPos + slot.x, y = s.topPos + slot.y;
-      if (!slot.isActive()) continue;
-      g.fill(x - 1, y - 1, x + 17, y + 17, 0xFF373737);
-      g.fill(x, y, x + 17, y + 17, -1);
-      g.fill(x, y, x + 16, y + 16, 0xFF8B8B8B);
+      if (slot.isActive()) g.fill(x - 1, y - 1, x + 17, y + 17, 0xFF8B8B8B);
     }
   }
 }

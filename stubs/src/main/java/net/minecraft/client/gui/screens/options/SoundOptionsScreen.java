@@ -7,13 +7,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public class SoundOptionsScreen extends Screen {
-  private final Screen lastScreen;
+  public SoundOptionsScreen(Screen lastScreen, Options options) { super(Component.translatable("options.sounds.title")); }
 
-  public SoundOptionsScreen(Screen lastScreen, Options options) {
-    super(Component.translatable("options.sounds.title"));
-    this.lastScreen = lastScreen;
-  }
-
-  @Override protected void init() { addRenderableWidget(new OptionsList(0, 32, width, height - 64)); }
-  @Override public void onClose() { minecraft.setScreen(lastScreen); }
+  protected void init() { addRenderableWidget(new OptionsList(0, 32, width, height - 64)); }
 }

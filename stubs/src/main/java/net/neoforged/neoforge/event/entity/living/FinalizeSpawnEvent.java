@@ -3,15 +3,13 @@ package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.*;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.neoforge.event.entity.EntityEvent;
 
-public class FinalizeSpawnEvent extends MobSpawnEvent implements ICancellableEvent {
+public class FinalizeSpawnEvent extends EntityEvent {
   private final EntitySpawnReason spawnType;
 
-  public FinalizeSpawnEvent(Mob mob, ServerLevel level, EntitySpawnReason spawnType) {
-    super(mob, level);
-    this.spawnType = spawnType;
-  }
+  public FinalizeSpawnEvent(Mob mob, ServerLevel level, EntitySpawnReason spawnType) { super(mob); this.spawnType = spawnType; }
 
+  @Override public Mob getEntity() { return (Mob) super.getEntity(); }
   public EntitySpawnReason getSpawnType() { return spawnType; }
 }

@@ -7,18 +7,10 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public abstract class PlayerContainerEvent extends PlayerEvent {
   private final AbstractContainerMenu container;
 
-  protected PlayerContainerEvent(Player player, AbstractContainerMenu container) {
-    super(player);
-    this.container = container;
-  }
+  protected PlayerContainerEvent(Player player, AbstractContainerMenu container) { super(player); this.container = container; }
 
   public AbstractContainerMenu getContainer() { return container; }
 
-  public static class Open extends PlayerContainerEvent {
-    public Open(Player player, AbstractContainerMenu container) { super(player, container); }
-  }
-
-  public static class Close extends PlayerContainerEvent {
-    public Close(Player player, AbstractContainerMenu container) { super(player, container); }
-  }
+  public static class Open extends PlayerContainerEvent { public Open(Player player, AbstractContainerMenu menu) { super(player, menu); } }
+  public static class Close extends PlayerContainerEvent { public Close(Player player, AbstractContainerMenu menu) { super(player, menu); } }
 }

@@ -6,14 +6,7 @@ import net.minecraft.server.level.*;
 
 public final class ServerEntityLevelChangeEvents {
   public static final Event<AfterPlayerChange> AFTER_PLAYER_CHANGE_LEVEL = EventFactory.createArrayBacked(AfterPlayerChange.class,
-      listeners -> (player, origin, destination) -> {
-        for (AfterPlayerChange listener : listeners) listener.afterChangeLevel(player, origin, destination);
-      });
+      ls -> (p, o, d) -> { for (var l : ls) l.afterChangeLevel(p, o, d); });
 
-  private ServerEntityLevelChangeEvents() {}
-
-  @FunctionalInterface
-  public interface AfterPlayerChange {
-    void afterChangeLevel(ServerPlayer player, ServerLevel origin, ServerLevel destination);
-  }
+  public interface AfterPlayerChange { void afterChangeLevel(ServerPlayer player, ServerLevel origin, ServerLevel destination); }
 }

@@ -6,14 +6,8 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class ServerLivingEntityEvents {
-  public static final Event<AfterDeath> AFTER_DEATH = EventFactory.createArrayBacked(AfterDeath.class, listeners -> (entity, source) -> {
-    for (AfterDeath listener : listeners) listener.afterDeath(entity, source);
-  });
+  public static final Event<AfterDeath> AFTER_DEATH = EventFactory.createArrayBacked(AfterDeath.class,
+      ls -> (e, s) -> { for (var l : ls) l.afterDeath(e, s); });
 
-  private ServerLivingEntityEvents() {}
-
-  @FunctionalInterface
-  public interface AfterDeath {
-    void afterDeath(LivingEntity entity, DamageSource damageSource);
-  }
+  public interface AfterDeath { void afterDeath(LivingEntity entity, DamageSource damageSource); }
 }

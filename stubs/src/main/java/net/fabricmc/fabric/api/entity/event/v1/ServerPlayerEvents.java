@@ -5,22 +5,11 @@ import net.fabricmc.fabric.api.event.*;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class ServerPlayerEvents {
-  public static final Event<CopyFrom> COPY_FROM = EventFactory.createArrayBacked(CopyFrom.class, listeners -> (oldPlayer, newPlayer, alive) -> {
-    for (CopyFrom listener : listeners) listener.copyFromPlayer(oldPlayer, newPlayer, alive);
-  });
-  public static final Event<AfterRespawn> AFTER_RESPAWN = EventFactory.createArrayBacked(AfterRespawn.class, listeners -> (oldPlayer, newPlayer, alive) -> {
-    for (AfterRespawn listener : listeners) listener.afterRespawn(oldPlayer, newPlayer, alive);
-  });
+  public static final Event<CopyFrom> COPY_FROM = EventFactory.createArrayBacked(CopyFrom.class,
+      ls -> (o, n, a) -> { for (var l : ls) l.copyFromPlayer(o, n, a); });
+  public static final Event<AfterRespawn> AFTER_RESPAWN = EventFactory.createArrayBacked(AfterRespawn.class,
+      ls -> (o, n, a) -> { for (var l : ls) l.afterRespawn(o, n, a); });
 
-  private ServerPlayerEvents() {}
-
-  @FunctionalInterface
-  public interface CopyFrom {
-    void copyFromPlayer(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean alive);
-  }
-
-  @FunctionalInterface
-  public interface AfterRespawn {
-    void afterRespawn(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean alive);
-  }
+  public interface CopyFrom { void copyFromPlayer(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean alive); }
+  public interface AfterRespawn { void afterRespawn(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean alive); }
 }

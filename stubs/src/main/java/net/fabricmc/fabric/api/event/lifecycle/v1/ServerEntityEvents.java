@@ -6,22 +6,11 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
 public final class ServerEntityEvents {
-  public static final Event<Load> ENTITY_LOAD = EventFactory.createArrayBacked(Load.class, listeners -> (entity, level) -> {
-    for (Load listener : listeners) listener.onLoad(entity, level);
-  });
-  public static final Event<Unload> ENTITY_UNLOAD = EventFactory.createArrayBacked(Unload.class, listeners -> (entity, level) -> {
-    for (Unload listener : listeners) listener.onUnload(entity, level);
-  });
+  public static final Event<Load> ENTITY_LOAD = EventFactory.createArrayBacked(Load.class,
+      ls -> (e, w) -> { for (var l : ls) l.onLoad(e, w); });
+  public static final Event<Unload> ENTITY_UNLOAD = EventFactory.createArrayBacked(Unload.class,
+      ls -> (e, w) -> { for (var l : ls) l.onUnload(e, w); });
 
-  private ServerEntityEvents() {}
-
-  @FunctionalInterface
-  public interface Load {
-    void onLoad(Entity entity, ServerLevel level);
-  }
-
-  @FunctionalInterface
-  public interface Unload {
-    void onUnload(Entity entity, ServerLevel level);
-  }
+  public interface Load { void onLoad(Entity entity, ServerLevel level); }
+  public interface Unload { void onUnload(Entity entity, ServerLevel level); }
 }

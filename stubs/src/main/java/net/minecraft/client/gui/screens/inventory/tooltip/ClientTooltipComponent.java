@@ -6,14 +6,10 @@ import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 
 public interface ClientTooltipComponent {
-  static ClientTooltipComponent create(TooltipComponent component) {
-    return RegisterClientTooltipComponentFactoriesEvent.createComponent(component);
-  }
-
+  static ClientTooltipComponent create(TooltipComponent data) { return RegisterClientTooltipComponentFactoriesEvent.createComponent(data); }
   int getWidth(Font font);
   int getHeight(Font font);
-
   default boolean showTooltipWithItemInHand() { return false; }
-  default void extractText(Font font, int x, int y, GuiGraphicsExtractor graphics) {}
-  default void extractImage(Font font, int x, int y, int width, int height, GuiGraphicsExtractor graphics) {}
+  default void extractText(Font font, int x, int y, GuiGraphicsExtractor g) {}
+  default void extractImage(Font font, int x, int y, int width, int height, GuiGraphicsExtractor g) {}
 }
