@@ -1,4 +1,4 @@
-// Stand-in host: collector that records every submitted item with a copy of its pose, for tests.
+// Stand-in host: records every submitted item with a copy of its pose.
 package standin.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,9 +1,8 @@
-// Stand-in host: builds item tooltips as the client does (lines, tooltip image, NeoForge GatherComponents).
+// Stand-in host: builds an item tooltip as the client does.
 package standin.client;
 
 import com.mojang.datafixers.util.Either;
 import java.util.*;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.network.chat.Component;
@@ -18,7 +17,7 @@ public final class Tooltips {
     List<Either<Component, TooltipComponent>> elements = new ArrayList<>();
     for (Component line : stack.getTooltipLines(Item.TooltipContext.EMPTY, player, TooltipFlag.NORMAL)) elements.add(Either.left(line));
     stack.getTooltipImage().ifPresent(image -> elements.add(elements.isEmpty() ? 0 : 1, Either.right(image)));
-    if (NeoForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT, elements, -1)).isCanceled()) return List.of();
+    if (NeoForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, elements)).isCanceled()) return List.of();
     return elements.stream().map(e -> e.<ClientTooltipComponent>map(Text::new, ClientTooltipComponent::create)).toList();
   }
 

@@ -23,7 +23,6 @@ public class KeyMapping {
   public static void click(InputConstants.Key key) { for (KeyMapping m : ALL) if (m.key.equals(key) && m.conflictContext.isActive()) m.clickCount++; }
   public static void set(InputConstants.Key key, boolean down) { for (KeyMapping m : ALL) if (m.key.equals(key)) m.isDown = down; }
   public static void releaseAll() { for (KeyMapping m : ALL) m.isDown = false; }
-  public static void resetAll() { for (KeyMapping m : ALL) { m.isDown = false; m.clickCount = 0; } }
 
   public String getName() { return name; }
   public InputConstants.Key getKey() { return key; }

@@ -21,7 +21,7 @@ public class KeyboardHandler {
     KeyMapping.set(InputConstants.Type.KEYBOARD.getOrCreate(key), false);
   }
 
-  // Shift, Control, Alt: keys 340..342, or 344..346 on the right.
+  // Bits for Shift, Control, Alt (see KeyModifier).
   static int modifiers() {
     int bits = 0;
     for (int i = 0; i < 3; i++) if (InputConstants.isKeyDown(340 + i) || InputConstants.isKeyDown(344 + i)) bits |= 1 << i;

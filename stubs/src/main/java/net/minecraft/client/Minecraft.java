@@ -28,7 +28,7 @@ public class Minecraft {
 
   public static Minecraft start() {
     InputConstants.releaseAll();
-    KeyMapping.resetAll();
+    KeyMapping.releaseAll();
     return instance = new Minecraft();
   }
 

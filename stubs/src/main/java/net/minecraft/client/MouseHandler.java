@@ -3,7 +3,6 @@ package net.minecraft.client;
 
 import net.minecraft.client.input.MouseButtonEvent;
 
-// Clicks reach only the open screen (key mappings are keyboard-only here).
 public class MouseHandler {
   private final Minecraft minecraft;
   private final boolean[] pressed = new boolean[8];

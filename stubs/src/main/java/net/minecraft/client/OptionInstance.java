@@ -18,10 +18,7 @@ public final class OptionInstance<T> {
     this.toString = toString; this.values = values; this.onValueUpdate = onValueUpdate; value = initialValue;
   }
 
-  public static <T> TooltipSupplier<T> cachedConstantTooltip(Component message) {
-    Tooltip tooltip = Tooltip.create(message);
-    return value -> tooltip;
-  }
+  public static <T> TooltipSupplier<T> cachedConstantTooltip(Component message) { Tooltip tooltip = Tooltip.create(message); return value -> tooltip; }
 
   public T get() { return value; }
   public ValueSet<T> values() { return values; }

@@ -34,7 +34,6 @@ public class GuiGraphicsExtractor {
     gfx.fillRect(Math.min(x0, x1), Math.min(y0, y1), Math.abs(x1 - x0), Math.abs(y1 - y0));
   }
 
-  // One 5x7 block per visible character.
   public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
     String s = text.getString();
     for (int i = 0; i < s.length(); i++) if (s.charAt(i) > ' ') fill(x + i * 6, y, x + i * 6 + 5, y + 7, color);

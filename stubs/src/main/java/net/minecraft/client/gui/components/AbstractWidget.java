@@ -24,7 +24,6 @@ public abstract class AbstractWidget implements GuiEventListener {
   public void setY(int y) { this.y = y; }
   public Component getMessage() { return message; }
   public void setMessage(Component message) { this.message = message; }
-  public Tooltip getTooltip() { return tooltip; }
   public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
   public boolean isHoveredOrFocused() { return isHovered; }
   boolean inside(double mx, double my) { return mx >= x && my >= y && mx < x + width && my < y + height; }

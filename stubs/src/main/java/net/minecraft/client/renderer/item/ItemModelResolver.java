@@ -7,7 +7,7 @@ import net.minecraft.world.level.Level;
 
 public class ItemModelResolver {
   public void updateForLiving(ItemStackRenderState output, ItemStack item, ItemDisplayContext displayContext, LivingEntity entity) {
-    updateForTopItem(output, item, displayContext, entity.level(), entity, entity.getId() + displayContext.ordinal());
+    updateForTopItem(output, item, displayContext, entity.level(), entity, 0);
   }
 
   public void updateForTopItem(ItemStackRenderState output, ItemStack item, ItemDisplayContext displayContext, Level level, LivingEntity owner, int seed) {

@@ -13,7 +13,7 @@ public abstract class RenderTooltipEvent extends Event {
     private final ItemStack itemStack;
     private final List<Either<Component, TooltipComponent>> tooltipElements;
 
-    public GatherComponents(ItemStack itemStack, int screenWidth, int screenHeight, List<Either<Component, TooltipComponent>> tooltipElements, int maxWidth) {
+    public GatherComponents(ItemStack itemStack, List<Either<Component, TooltipComponent>> tooltipElements) {
       this.itemStack = itemStack; this.tooltipElements = tooltipElements;
     }
 

@@ -4,12 +4,8 @@ package net.neoforged.neoforge.client.settings;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public enum KeyModifier {
-  CONTROL(341), SHIFT(340), ALT(342), NONE(-1);
+  SHIFT, CONTROL, ALT, NONE;
 
-  private final int key;
-
-  KeyModifier(int key) { this.key = key; }
-
-  // The right-hand key is the left one + 4.
-  public boolean isActive(KeyConflictContext context) { return this == NONE || InputConstants.isKeyDown(key) || InputConstants.isKeyDown(key + 4); }
+  // Key codes: left Shift, Control, Alt are 340..342; the right ones 344..346.
+  public boolean isActive(KeyConflictContext context) { return this == NONE || InputConstants.isKeyDown(340 + ordinal()) || InputConstants.isKeyDown(344 + ordinal()); }
 }

@@ -28,6 +28,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     g.itemDecorations(font, menu.getCarried(), mx - 8, my - 8);
   }
 
+  public void extractBackground(GuiGraphicsExtractor g, int mx, int my, float delta) {
+    super.extractBackground(g, mx, my, delta);
+    g.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xFFC6C6C6);
+    for (Slot s : menu.slots) if (s.isActive()) g.fill(leftPos + s.x - 1, topPos + s.y - 1, leftPos + s.x + 17, topPos + s.y + 17, 0xFF8B8B8B);
+  }
+
   public void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta) {
     Slot hovered = slotAt(mx, my);
     g.pose().pushMatrix().translate(leftPos, topPos);

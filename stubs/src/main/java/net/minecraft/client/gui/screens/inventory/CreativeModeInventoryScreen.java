@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 26.3: CreativeModeInventoryScreen.
 package net.minecraft.client.gui.screens.inventory;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.*;
@@ -14,11 +13,4 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Invento
   public boolean isInventoryOpen() { return inventoryTab; }
   public void selectInventoryTab(boolean inventory) { inventoryTab = inventory; }
   public Slot slotAt(double x, double y) { return inventoryTab ? super.slotAt(x, y) : null; }
-
-  public void extractBackground(GuiGraphicsExtractor g, int mx, int my, float delta) {
-    super.extractBackground(g, mx, my, delta);
-    InventoryScreen.panel(g, this, inventoryTab);
-  }
-
-  public void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta) { if (inventoryTab) super.extractContents(g, mx, my, delta); }
 }
