@@ -46,6 +46,7 @@ class StartTest {
         assertEquals(Set.of(BackpackNetworkIds.REQUEST, BackpackNetworkIds.TRANSFER), Payloads.SERVERBOUND.keySet());
         assertEquals(Set.of(BackpackNetworkIds.APPEARANCE), Payloads.CLIENTBOUND.keySet());
 
+        assertEquals(0, BuiltInRegistries.TEST_FUNCTION.size());
         assertInstanceOf(BackpackEquipmentHolder.class, host.player);
         assertEquals(47, host.player.inventoryMenu.slots.size());
         assertInstanceOf(BackpackEquipmentState.class, host.player.inventoryMenu.getSlot(46).container);

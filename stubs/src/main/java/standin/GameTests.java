@@ -3,7 +3,6 @@ package standin;
 
 import java.util.*;
 import java.util.function.Consumer;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.gametest.framework.*;
 import net.minecraft.resources.Identifier;
@@ -15,7 +14,7 @@ public final class GameTests {
   public static Map<Identifier, String> runAll(ServerLevel level) {
     Map<Identifier, String> results = new LinkedHashMap<>();
     for (Map.Entry<Identifier, Consumer<GameTestHelper>> entry : BuiltInRegistries.TEST_FUNCTION.entries().entrySet()) {
-      GameTestHelper helper = new GameTestHelper(level, new BlockPos(0, 100, 0));
+      GameTestHelper helper = new GameTestHelper(level);
       String result;
       try {
         entry.getValue().accept(helper);

@@ -1,4 +1,4 @@
-// Stand-in host: boots the mod once (mod construction, registries, setup and client registration events) and starts
+// Stand-in host: boots the mod once (construction, registries, setup and client events) and starts a server and client.
 package standin;
 
 import java.util.*;
@@ -29,7 +29,6 @@ public final class Host {
   private static ModLoader loader;
   private static EntityRenderDispatcher entityRenderer;
   private static BlockEntityRenderDispatcher blockEntityRenderer;
-  private static Host current;
   public final MinecraftServer server;
   public final Minecraft minecraft;
   public ServerPlayer player;
@@ -39,7 +38,7 @@ public final class Host {
     this.minecraft = minecraft;
   }
 
-  public static synchronized ModLoader boot() {
+  private static synchronized ModLoader boot() {
     if (loader != null) return loader;
     List<Object> vanilla = List.of(Blocks.AIR, Items.AIR, EntityTypes.PLAYER, MenuType.GENERIC_9x3,
         CreativeModeTabs.TOOLS_AND_UTILITIES, RecipeSerializer.SHAPED_RECIPE);
@@ -65,7 +64,6 @@ public final class Host {
 
   public static EntityRenderDispatcher entityRenderer() { return entityRenderer; }
   public static BlockEntityRenderDispatcher blockEntityRenderer() { return blockEntityRenderer; }
-  public static Host current() { return current; }
 
   public static Host start() {
     boot();
@@ -79,12 +77,13 @@ public final class Host {
     minecraft.getSoundManager().soundEngine().played().clear();
     Host host = new Host(server, minecraft);
     host.player = host.join(minecraft);
-    return current = host;
+    return host;
   }
 
+  /** Joins another player; with a null client its packets are read and dropped (a client with no game running). */
   public ServerPlayer join(Minecraft client) {
     Connection[] ends = Connection.pair();
-    client.connection = new ClientPacketListener(client, ends[1]);
+    if (client != null) client.connection = new ClientPacketListener(client, ends[1]);
     ServerPlayer joined = new ServerPlayer(server, server.overworld());
     joined.setPos(0.5, 64, 0.5);
     server.getPlayerList().placeNewPlayer(ends[0], joined);
@@ -102,10 +101,4 @@ public final class Host {
   }
 
   public void tick(int times) { for (int i = 0; i < times; i++) tick(); }
-
-  public static List<String> describe() {
-    List<String> lines = new ArrayList<>();
-    lines.add("mod: " + loader.modId() + " (" + loader.mods().size() + " entry classes)");
-    return lines;
-  }
 }

@@ -16,19 +16,20 @@ public final class Payloads {
 
   private Payloads() {}
 
-  @SuppressWarnings({"unchecked", "rawtypes"})
-  public static void write(RegistryFriendlyByteBuf buffer, CustomPacketPayload payload, boolean clientbound) {
-    Identifier id = payload.type().id();
+  @SuppressWarnings("rawtypes")
+  private static StreamCodec codec(Identifier id, boolean clientbound) {
     StreamCodec codec = (clientbound ? CLIENTBOUND : SERVERBOUND).get(id);
     if (codec == null) throw new IllegalArgumentException("Unregistered payload " + id);
-    buffer.writeIdentifier(id);
-    codec.encode(buffer, payload);
+    return codec;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static void write(RegistryFriendlyByteBuf buffer, CustomPacketPayload payload, boolean clientbound) {
+    buffer.writeIdentifier(payload.type().id());
+    codec(payload.type().id(), clientbound).encode(buffer, payload);
   }
 
   public static CustomPacketPayload read(RegistryFriendlyByteBuf buffer, boolean clientbound) {
-    Identifier id = buffer.readIdentifier();
-    StreamCodec<? super RegistryFriendlyByteBuf, ?> codec = (clientbound ? CLIENTBOUND : SERVERBOUND).get(id);
-    if (codec == null) throw new IllegalArgumentException("Unregistered payload " + id);
-    return (CustomPacketPayload) codec.decode(buffer);
+    return (CustomPacketPayload) codec(buffer.readIdentifier(), clientbound).decode(buffer);
   }
 }

@@ -1,9 +1,9 @@
 // Stand-in host: records every submitted item with a copy of its pose.
 package standin.client;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 import java.util.*;
-import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.*;
 import net.minecraft.world.item.*;
 import org.joml.*;
 
@@ -14,8 +14,8 @@ public final class RecordingCollector implements SubmitNodeCollector {
 
   private final List<Item> items = new ArrayList<>();
 
-  public void submitItem(PoseStack poseStack, ItemStack stack, ItemDisplayContext displayContext, int lightCoords, int overlayCoords, int outlineColor) {
-    items.add(new Item(stack, displayContext, new Matrix4f(poseStack.last().pose()), lightCoords, overlayCoords, outlineColor));
+  public void submitItem(PoseStack pose, ItemStack stack, ItemDisplayContext context, int lightCoords, int overlayCoords, int outlineColor) {
+    items.add(new Item(stack, context, new Matrix4f(pose.last().pose()), lightCoords, overlayCoords, outlineColor));
   }
 
   public List<Item> items() { return List.copyOf(items); }

@@ -1,16 +1,16 @@
 // Stand-in host: builds an item tooltip as the client does.
 package standin.client;
 
-import com.mojang.datafixers.util.Either;
+import com.mojang.datafixers.util.*;
 import java.util.*;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.client.gui.screens.inventory.tooltip.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.tooltip.*;
 import net.minecraft.world.item.*;
-import net.neoforged.neoforge.client.event.RenderTooltipEvent;
-import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.common.*;
 
 public final class Tooltips {
   public static List<ClientTooltipComponent> gather(ItemStack stack, Player player) {
@@ -18,7 +18,7 @@ public final class Tooltips {
     for (Component line : stack.getTooltipLines(Item.TooltipContext.EMPTY, player, TooltipFlag.NORMAL)) elements.add(Either.left(line));
     stack.getTooltipImage().ifPresent(image -> elements.add(elements.isEmpty() ? 0 : 1, Either.right(image)));
     if (NeoForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, elements)).isCanceled()) return List.of();
-    return elements.stream().map(e -> e.<ClientTooltipComponent>map(Text::new, ClientTooltipComponent::create)).toList();
+    return elements.stream().map(e -> e.<ClientTooltipComponent>map(Text::new, RegisterClientTooltipComponentFactoriesEvent::createComponent)).toList();
   }
 
   public record Text(Component text) implements ClientTooltipComponent {

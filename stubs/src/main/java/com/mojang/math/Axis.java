@@ -4,8 +4,7 @@ package com.mojang.math;
 import org.joml.Quaternionf;
 
 public interface Axis {
-  Axis YP = rad -> new Quaternionf().rotationY(rad);
+  Axis YP = degrees -> new Quaternionf().rotationY((float) Math.toRadians(degrees));
 
-  Quaternionf rotation(float radians);
-  default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
+  Quaternionf rotationDegrees(float degrees);
 }

@@ -1,11 +1,11 @@
 // Stand-in for Minecraft 26.3: KeyMapping.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.platform.*;
 import java.util.*;
 import net.minecraft.client.input.*;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
 import net.neoforged.neoforge.client.settings.*;
 
 public class KeyMapping {

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 26.3: KeyboardHandler.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.platform.InputConstants;
-import net.minecraft.client.input.KeyEvent;
+import com.mojang.blaze3d.platform.*;
+import net.minecraft.client.input.*;
 
 public class KeyboardHandler {
   private final Minecraft minecraft;
@@ -21,7 +21,7 @@ public class KeyboardHandler {
     KeyMapping.set(InputConstants.Type.KEYBOARD.getOrCreate(key), false);
   }
 
-  // Bits for Shift, Control, Alt (see KeyModifier).
+  // Shift, Control, Alt bits (key codes: see KeyModifier).
   static int modifiers() {
     int bits = 0;
     for (int i = 0; i < 3; i++) if (InputConstants.isKeyDown(340 + i) || InputConstants.isKeyDown(344 + i)) bits |= 1 << i;

@@ -1,14 +1,14 @@
 // Stand-in for Minecraft 26.3: Minecraft.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.platform.*;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.*;
 import net.minecraft.client.multiplayer.*;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.sounds.SoundManager;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.common.NeoForge;
+import net.minecraft.client.player.*;
+import net.minecraft.client.sounds.*;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.common.*;
 
 public class Minecraft {
   public static final int GUI_WIDTH = 427, GUI_HEIGHT = 240;
@@ -28,7 +28,6 @@ public class Minecraft {
 
   public static Minecraft start() {
     InputConstants.releaseAll();
-    KeyMapping.releaseAll();
     return instance = new Minecraft();
   }
 

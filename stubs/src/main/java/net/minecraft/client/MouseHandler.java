@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 26.3: MouseHandler.
 package net.minecraft.client;
 
-import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.input.*;
 
 public class MouseHandler {
   private final Minecraft minecraft;

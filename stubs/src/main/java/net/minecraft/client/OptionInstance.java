@@ -2,9 +2,9 @@
 package net.minecraft.client;
 
 import java.util.*;
-import java.util.function.Consumer;
-import net.minecraft.client.gui.components.Tooltip;
-import net.minecraft.network.chat.Component;
+import java.util.function.*;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.network.chat.*;
 
 public final class OptionInstance<T> {
   private final Component caption;

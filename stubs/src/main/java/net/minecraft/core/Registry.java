@@ -22,10 +22,8 @@ public final class Registry<T> implements Iterable<T> {
 
   public Identifier getKey(T value) { return byValue.get(value); }
   public T getValue(Identifier id) { return byId.get(id); }
-  public boolean containsKey(Identifier id) { return byId.containsKey(id); }
   public Collection<Identifier> keySet() { return byId.keySet(); }
   public Map<Identifier, T> entries() { return java.util.Collections.unmodifiableMap(byId); }
   public int size() { return byId.size(); }
   @Override public Iterator<T> iterator() { return byId.values().iterator(); }
-  public Holder.Reference<T> wrapAsHolder(T value) { return new Holder.Reference<>(ResourceKey.create(key, getKey(value)), value); }
 }

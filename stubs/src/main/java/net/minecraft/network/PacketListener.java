@@ -1,4 +1,8 @@
 // Stand-in for Minecraft 26.3: PacketListener.
 package net.minecraft.network;
 
-public interface PacketListener {}
+import net.minecraft.network.protocol.Packet;
+
+public interface PacketListener {
+  void handle(Packet<?> packet);
+}

@@ -19,8 +19,6 @@ public final class TagKey<T> {
     return new TagKey<>(registry, location);
   }
 
-  public Identifier location() { return location; }
-  public ResourceKey<? extends Registry<T>> registry() { return registry; }
   public boolean contains(T value) { return members.contains(value); }
   @SafeVarargs public final void add(T... values) { Collections.addAll(members, values); }
   @Override public String toString() { return "TagKey[" + registry.identifier() + " / " + location + "]"; }

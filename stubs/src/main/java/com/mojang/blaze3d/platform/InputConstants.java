@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.platform;
 
 import java.util.*;
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public final class InputConstants {
   public static final Key UNKNOWN = Type.KEYBOARD.getOrCreate(-1);

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft 26.3: PoseStack.
 package com.mojang.blaze3d.vertex;
 
-import com.mojang.math.Axis;
-import java.util.ArrayDeque;
-import org.joml.Matrix4f;
+import com.mojang.math.*;
+import java.util.*;
+import org.joml.*;
 
 public class PoseStack {
   private final ArrayDeque<Pose> poses = new ArrayDeque<>();

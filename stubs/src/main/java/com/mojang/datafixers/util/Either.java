@@ -1,8 +1,8 @@
 // Stand-in for DataFixerUpper: Either.
 package com.mojang.datafixers.util;
 
-import java.util.Optional;
-import java.util.function.Function;
+import java.util.*;
+import java.util.function.*;
 
 public final class Either<L, R> {
   private final L left;

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft 26.3: Font.
 package net.minecraft.client.gui;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public class Font {
-  public int width(String text) { return text.length() * 6; }
-  public int width(Component text) { return width(text.getString()); }
+  public int width(Component text) { return text.getString().length() * 6; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 26.3: Gui.
 package net.minecraft.client.gui;
 
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.*;
 
 public class Gui {
   private Screen screen;

@@ -1,17 +1,17 @@
 // Stand-in for Minecraft 26.3: GuiGraphicsExtractor.
 package net.minecraft.client.gui;
 
-import com.mojang.blaze3d.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.*;
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.geom.AffineTransform;
-import java.awt.image.BufferedImage;
+import java.awt.geom.*;
+import java.awt.image.*;
 import java.io.*;
-import java.nio.file.Path;
-import javax.imageio.ImageIO;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.ItemStack;
+import java.nio.file.*;
+import javax.imageio.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 import org.joml.Matrix3x2fStack;
 
 public class GuiGraphicsExtractor {

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 26.3: EntityModel.
 package net.minecraft.client.model;
 
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.client.renderer.entity.state.*;
 
 public abstract class EntityModel<S extends EntityRenderState> {
   protected final ModelPart root;

@@ -33,11 +33,6 @@ public class ClientLevel extends Level {
     NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false));
   }
 
-  public void removeEntity(int id, Entity.RemovalReason reason) {
-    Entity entity = entities.get(id);
-    if (entity != null) entity.remove(reason);
-  }
-
   @Override public void onEntityRemoved(Entity entity) {
     if (entities.remove(entity.getId(), entity)) NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
   }

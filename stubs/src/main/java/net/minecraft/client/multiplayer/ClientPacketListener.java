@@ -11,6 +11,7 @@ import net.minecraft.core.registries.*;
 import net.minecraft.network.*;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.*;
+import net.minecraft.network.protocol.game.GamePacketTypes.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.*;
@@ -37,7 +38,60 @@ public class ClientPacketListener implements PacketListener {
   public void send(Packet<?> packet) { connection.send(packet); }
   public ClientLevel getLevel() { return minecraft.level; }
 
-  public void handleLogin(GamePacketTypes.Login packet) {
+  private AbstractContainerMenu menu(int containerId) {
+    LocalPlayer player = minecraft.player;
+    if (containerId == 0) return player.inventoryMenu;
+    return player.containerMenu.containerId == containerId ? player.containerMenu : null;
+  }
+
+  @Override public void handle(Packet<?> packet) {
+    ClientLevel level = minecraft.level;
+    switch (packet) {
+      case Login p -> handleLogin(p);
+      case OpenScreen p -> {
+        MenuType<?> type = BuiltInRegistries.MENU.getValue(p.menuType());
+        var data = new RegistryFriendlyByteBuf(Unpooled.wrappedBuffer(p.data()), RegistryAccess.EMPTY);
+        minecraft.player.containerMenu = type.create(p.containerId(), minecraft.player.getInventory(), data);
+        MenuScreens.create(type, minecraft, p.containerId(), p.title());
+      }
+      case ContainerSetContent p -> {
+        if (menu(p.containerId()) instanceof AbstractContainerMenu menu) menu.initializeContents(0, p.items(), p.carried());
+      }
+      case ContainerSetSlot p -> {
+        if (menu(p.containerId()) instanceof AbstractContainerMenu menu && p.slot() >= 0 && p.slot() < menu.slots.size())
+          menu.setItem(p.slot(), 0, p.stack());
+      }
+      case SetCursorItem p -> minecraft.player.containerMenu.setCarried(p.stack());
+      case ContainerClose p -> minecraft.player.clientSideCloseContainer();
+      case ClientboundPayload p -> {
+        var receiver = Payloads.CLIENT_RECEIVERS.get(p.payload().type().id());
+        if (receiver != null) receiver.accept(p.payload(), minecraft);
+      }
+      case Sound p -> minecraft.getSoundManager().play(new SimpleSoundInstance(new SoundEvent(p.sound()), p.source(), p.volume(),
+          p.pitch(), p.x(), p.y(), p.z()));
+      case AddEntity p -> {
+        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(p.type());
+        Entity entity = type == EntityTypes.PLAYER ? new RemotePlayer(level) : type.create(level, EntitySpawnReason.LOAD);
+        entity.setId(p.id());
+        entity.setUUID(p.uuid());
+        entity.snapTo(p.x(), p.y(), p.z(), p.yRot(), 0);
+        entity.setInvisible(p.invisible());
+        level.addEntity(entity);
+      }
+      case RemoveEntity p -> {
+        if (level.getEntity(p.id()) instanceof Entity entity && entity != minecraft.player) entity.remove(Entity.RemovalReason.DISCARDED);
+      }
+      case BlockUpdate p -> level.setBlock(p.pos(), BlockState.load(p.state()), 0);
+      case ClientboundBlockEntityDataPacket p -> {
+        BlockEntity blockEntity = level.getBlockEntity(p.pos());
+        if (blockEntity != null && BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(blockEntity.getType()).equals(p.type()))
+          blockEntity.loadWithComponents(TagValueInput.create(RegistryAccess.EMPTY, p.tag()));
+      }
+      default -> throw new IllegalArgumentException("Not a client packet: " + packet);
+    }
+  }
+
+  private void handleLogin(Login packet) {
     ResourceKey<net.minecraft.world.level.Level> dimension = ResourceKey.create(Registries.DIMENSION, packet.dimension());
     ClientLevel level = minecraft.level;
     if (level == null || level.dimension() != dimension) {
@@ -56,68 +110,5 @@ public class ClientPacketListener implements PacketListener {
     minecraft.player = player;
     minecraft.gameMode = new MultiPlayerGameMode(minecraft, this);
     minecraft.setScreen(null);
-  }
-
-  private AbstractContainerMenu menu(int containerId) {
-    LocalPlayer player = minecraft.player;
-    if (containerId == 0) return player.inventoryMenu;
-    return player.containerMenu.containerId == containerId ? player.containerMenu : null;
-  }
-
-  public void handleOpenScreen(GamePacketTypes.OpenScreen packet) {
-    MenuType<?> type = BuiltInRegistries.MENU.getValue(packet.menuType());
-    RegistryFriendlyByteBuf data = new RegistryFriendlyByteBuf(Unpooled.wrappedBuffer(packet.data()), RegistryAccess.EMPTY);
-    minecraft.player.containerMenu = type.create(packet.containerId(), minecraft.player.getInventory(), data);
-    MenuScreens.create(type, minecraft, packet.containerId(), packet.title());
-  }
-
-  public void handleContainerContent(GamePacketTypes.ContainerSetContent packet) {
-    AbstractContainerMenu menu = menu(packet.containerId());
-    if (menu != null) menu.initializeContents(0, packet.items(), packet.carried());
-  }
-
-  public void handleContainerSetSlot(GamePacketTypes.ContainerSetSlot packet) {
-    AbstractContainerMenu menu = menu(packet.containerId());
-    if (menu != null && packet.slot() >= 0 && packet.slot() < menu.slots.size()) menu.setItem(packet.slot(), 0, packet.stack());
-  }
-
-  public void handleSetCursorItem(GamePacketTypes.SetCursorItem packet) { minecraft.player.containerMenu.setCarried(packet.stack()); }
-
-  public void handleContainerClose(GamePacketTypes.ContainerClose packet) { minecraft.player.clientSideCloseContainer(); }
-
-  public void handleCustomPayload(GamePacketTypes.ClientboundPayload packet) {
-    var receiver = Payloads.CLIENT_RECEIVERS.get(packet.payload().type().id());
-    if (receiver != null) receiver.accept(packet.payload(), minecraft);
-  }
-
-  public void handleSound(GamePacketTypes.Sound packet) {
-    minecraft.getSoundManager().play(new SimpleSoundInstance(new SoundEvent(packet.sound()), packet.source(), packet.volume(),
-        packet.pitch(), packet.x(), packet.y(), packet.z()));
-  }
-
-  public void handleAddEntity(GamePacketTypes.AddEntity packet) {
-    ClientLevel level = minecraft.level;
-    EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(packet.type());
-    Entity entity = type == EntityTypes.PLAYER ? new RemotePlayer(level) : type.create(level, EntitySpawnReason.LOAD);
-    entity.setId(packet.id());
-    entity.setUUID(packet.uuid());
-    entity.snapTo(packet.x(), packet.y(), packet.z(), packet.yRot(), 0);
-    entity.setInvisible(packet.data().getBooleanOr("Invisible", false));
-    level.addEntity(entity);
-  }
-
-  public void handleRemoveEntity(GamePacketTypes.RemoveEntity packet) {
-    if (minecraft.player != null && packet.id() == minecraft.player.getId()) return;
-    minecraft.level.removeEntity(packet.id(), Entity.RemovalReason.DISCARDED);
-  }
-
-  public void handleBlockUpdate(GamePacketTypes.BlockUpdate packet) {
-    minecraft.level.setBlock(packet.pos(), BlockState.load(packet.state()), 0);
-  }
-
-  public void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {
-    BlockEntity blockEntity = minecraft.level.getBlockEntity(packet.pos());
-    if (blockEntity != null && BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(blockEntity.getType()).equals(packet.type()))
-      blockEntity.loadWithComponents(TagValueInput.create(RegistryAccess.EMPTY, packet.tag()));
   }
 }

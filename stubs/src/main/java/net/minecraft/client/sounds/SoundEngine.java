@@ -2,9 +2,9 @@
 package net.minecraft.client.sounds;
 
 import java.util.*;
-import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.resources.Identifier;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.client.resources.sounds.*;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
 
 public class SoundEngine {
   private final List<Played> played = new ArrayList<>();

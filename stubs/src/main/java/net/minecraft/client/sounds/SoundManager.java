@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 26.3: SoundManager.
 package net.minecraft.client.sounds;
 
-import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.client.resources.sounds.*;
 
 public class SoundManager {
   private final SoundEngine soundEngine = new SoundEngine();

@@ -1,21 +1,15 @@
 // Stand-in for Minecraft 26.3: GameTestHelper.
 package net.minecraft.gametest.framework;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 
 public class GameTestHelper {
   private final ServerLevel level;
-  private final BlockPos origin;
   private boolean succeeded;
 
-  public GameTestHelper(ServerLevel level, BlockPos origin) {
-    this.level = level;
-    this.origin = origin;
-  }
+  public GameTestHelper(ServerLevel level) { this.level = level; }
 
   public ServerLevel getLevel() { return level; }
-  public BlockPos absolutePos(BlockPos relative) { return origin.offset(relative.getX(), relative.getY(), relative.getZ()); }
   public void succeed() { succeeded = true; }
   public boolean hasSucceeded() { return succeeded; }
 

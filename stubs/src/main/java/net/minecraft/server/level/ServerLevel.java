@@ -42,15 +42,10 @@ public class ServerLevel extends Level {
     for (ServerPlayer player : players) if (player != except && player.connection != null) player.connection.send(packet);
   }
 
-  private static GamePacketTypes.AddEntity addPacket(Entity entity) {
-    CompoundTag data = new CompoundTag();
-    data.putBoolean("Invisible", entity.isInvisible());
-    return new GamePacketTypes.AddEntity(entity.getId(), entity.getUUID(), BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()),
-        entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), data);
-  }
-
   private void startTracking(ServerPlayer player, Entity entity) {
-    player.connection.send(addPacket(entity));
+    player.connection.send(new GamePacketTypes.AddEntity(entity.getId(), entity.getUUID(),
+        BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()), entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(),
+        entity.isInvisible()));
     EntityTrackingEvents.START_TRACKING.invoker().onStartTracking(entity, player);
   }
 
@@ -82,9 +77,9 @@ public class ServerLevel extends Level {
     }
   }
 
-  @Override public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume,
-      float pitch) {
-    broadcast(new GamePacketTypes.Sound(sound.location(), source, x, y, z, volume, pitch), except);
+  @Override public void playSound(Entity except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source,
+      float volume, float pitch) {
+    broadcast(new GamePacketTypes.Sound(sound.value().location(), source, x, y, z, volume, pitch), except);
   }
 
   @Override public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {

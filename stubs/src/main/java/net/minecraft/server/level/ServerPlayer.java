@@ -5,9 +5,9 @@ import io.netty.buffer.Unpooled;
 import java.util.*;
 import java.util.function.Consumer;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.GamePacketTypes;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -20,28 +20,22 @@ import net.neoforged.neoforge.event.entity.player.PlayerContainerEvent;
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
   public ServerGamePacketListenerImpl connection;
   public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
-  private final MinecraftServer server;
   private int containerCounter;
   private final ContainerSynchronizer synchronizer = new ContainerSynchronizer() {
     @Override public void sendInitialData(AbstractContainerMenu menu, List<ItemStack> items, ItemStack carried) {
-      if (connection != null) connection.send(new GamePacketTypes.ContainerSetContent(menu.containerId, items, carried));
+      send(new GamePacketTypes.ContainerSetContent(menu.containerId, items, carried));
     }
     @Override public void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack) {
-      if (connection != null) connection.send(new GamePacketTypes.ContainerSetSlot(menu.containerId, slot, stack));
+      send(new GamePacketTypes.ContainerSetSlot(menu.containerId, slot, stack));
     }
-    @Override public void sendCarriedChange(AbstractContainerMenu menu, ItemStack stack) {
-      if (connection != null) connection.send(new GamePacketTypes.SetCursorItem(stack));
-    }
+    @Override public void sendCarriedChange(AbstractContainerMenu menu, ItemStack stack) { send(new GamePacketTypes.SetCursorItem(stack)); }
   };
 
-  public ServerPlayer(MinecraftServer server, ServerLevel level) {
-    super(level);
-    this.server = server;
-  }
+  public ServerPlayer(MinecraftServer server, ServerLevel level) { super(level); }
+
+  private void send(Packet<?> packet) { if (connection != null) connection.send(packet); }
 
   @Override public ServerLevel level() { return (ServerLevel) super.level(); }
-  public MinecraftServer getServer() { return server; }
-  @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
 
   public void initMenu(AbstractContainerMenu menu) { menu.setSynchronizer(synchronizer); }
 

@@ -25,13 +25,9 @@ public class ServerPlayerGameMode {
     BlockState state = level.getBlockState(pos);
     if (player.isSpectator()) return InteractionResult.PASS;
     boolean holding = !player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty();
-    if (!(player.isSecondaryUseActive() && holding)) {
-      InteractionResult result = state.getBlock().useItemOn(stack, state, level, pos, player, hand, hit);
+    if (!(player.isSecondaryUseActive() && holding) && hand == InteractionHand.MAIN_HAND) {
+      InteractionResult result = state.getBlock().useWithoutItem(state, level, pos, player, hit);
       if (result.consumesAction()) return result;
-      if (result instanceof InteractionResult.TryEmptyHandInteraction && hand == InteractionHand.MAIN_HAND) {
-        InteractionResult empty = state.getBlock().useWithoutItem(state, level, pos, player, hit);
-        if (empty.consumesAction()) return empty;
-      }
     }
     if (stack.isEmpty()) return InteractionResult.PASS;
     return stack.getItem().useOn(new UseOnContext(player, hand, hit));
@@ -42,7 +38,6 @@ public class ServerPlayerGameMode {
     BlockState state = level.getBlockState(pos);
     if (state.isAir() || !player.getAbilities().mayBuild || player.isSpectator()) return false;
     BlockEntity blockEntity = level.getBlockEntity(pos);
-    state = state.getBlock().playerWillDestroy(level, pos, state, player);
     if (!level.removeBlock(pos, false)) return false;
     if (!player.hasInfiniteMaterials())
       state.getBlock().playerDestroy(level, player, pos, state, blockEntity, player.getMainHandItem().copy());

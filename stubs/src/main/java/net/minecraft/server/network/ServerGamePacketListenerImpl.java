@@ -7,6 +7,7 @@ import net.minecraft.network.*;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.network.protocol.game.*;
+import net.minecraft.network.protocol.game.GamePacketTypes.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionResult;
@@ -32,26 +33,66 @@ public class ServerGamePacketListenerImpl implements PacketListener, PacketSende
 
   public Connection getConnection() { return connection; }
   public void send(Packet<?> packet) { connection.send(packet); }
-  @Override public void sendPacket(CustomPacketPayload payload) { send(new GamePacketTypes.ClientboundPayload(payload)); }
+  @Override public void sendPacket(CustomPacketPayload payload) { send(new ClientboundPayload(payload)); }
 
   private AbstractContainerMenu menu(int containerId) {
     AbstractContainerMenu menu = player.containerMenu;
     return menu.containerId == containerId && menu.stillValid(player) && !player.isSpectator() ? menu : null;
   }
 
-  public void handleContainerClick(GamePacketTypes.ContainerClick packet) {
-    AbstractContainerMenu menu = menu(packet.containerId());
-    if (menu == null || !menu.isValidSlotIndex(packet.slot())) return;
-    menu.clicked(packet.slot(), packet.button(), packet.input(), player);
-    menu.broadcastChanges();
+  @Override public void handle(Packet<?> packet) {
+    ServerLevel level = player.level();
+    switch (packet) {
+      case ContainerClick p -> {
+        AbstractContainerMenu menu = menu(p.containerId());
+        if (menu == null || !menu.isValidSlotIndex(p.slot())) return;
+        menu.clicked(p.slot(), p.button(), p.input(), player);
+        menu.broadcastChanges();
+      }
+      case ContainerButtonClick p -> {
+        AbstractContainerMenu menu = menu(p.containerId());
+        if (menu != null && menu.clickMenuButton(player, p.buttonId())) menu.broadcastChanges();
+      }
+      case ServerboundContainerClose p -> player.doCloseContainer();
+      case ServerboundSetCreativeModeSlotPacket p -> handleSetCreativeModeSlot(p);
+      case ServerboundPayload p -> {
+        var receiver = Payloads.SERVER_RECEIVERS.get(p.payload().type().id());
+        if (receiver != null) receiver.accept(p.payload(), player);
+      }
+      case UseItem p -> {
+        player.gameMode.useItem(player, level, player.getItemInHand(p.hand()), p.hand());
+        player.tick();
+      }
+      case UseItemOn p -> {
+        if (!player.isWithinBlockInteractionRange(p.hit().getBlockPos(), 1.0)) return;
+        player.gameMode.useItemOn(player, level, player.getItemInHand(p.hand()), p.hand(), p.hit());
+        player.tick();
+      }
+      case Interact p -> {
+        Entity target = level.getEntity(p.entityId());
+        if (target == null || !player.isWithinEntityInteractionRange(target, 3.0)) return;
+        if (p.attack()) {
+          if (target instanceof LivingEntity living) living.hurtServer(level, DamageSource.attack(player), 1);
+        } else if (UseEntityCallback.EVENT.invoker().interact(player, level, p.hand(), target, new EntityHitResult(target))
+            == InteractionResult.PASS) target.interact(player, p.hand());
+        player.tick();
+      }
+      case DestroyBlock p -> {
+        if (player.isWithinBlockInteractionRange(p.pos(), 1.0)) player.gameMode.destroyBlock(p.pos());
+        player.tick();
+      }
+      case PlayerState p -> {
+        player.setPos(p.x(), p.y(), p.z());
+        player.setYRot(p.yRot());
+        player.setShiftKeyDown(p.sneaking());
+        if (p.selectedSlot() >= 0 && p.selectedSlot() < 9) player.getInventory().setSelectedSlot(p.selectedSlot());
+      }
+      case Respawn p -> {
+        if (!player.isAlive()) server.getPlayerList().respawn(player, false);
+      }
+      default -> throw new IllegalArgumentException("Not a server packet: " + packet);
+    }
   }
-
-  public void handleContainerButtonClick(GamePacketTypes.ContainerButtonClick packet) {
-    AbstractContainerMenu menu = menu(packet.containerId());
-    if (menu != null && menu.clickMenuButton(player, packet.buttonId())) menu.broadcastChanges();
-  }
-
-  public void handleContainerClose(GamePacketTypes.ServerboundContainerClose packet) { player.doCloseContainer(); }
 
   public void handleSetCreativeModeSlot(ServerboundSetCreativeModeSlotPacket packet) {
     if (!player.hasInfiniteMaterials()) return;
@@ -62,52 +103,5 @@ public class ServerGamePacketListenerImpl implements PacketListener, PacketSende
       player.inventoryMenu.setRemoteSlot(slot, stack);
       player.inventoryMenu.broadcastChanges();
     }
-  }
-
-  public void handleCustomPayload(GamePacketTypes.ServerboundPayload packet) {
-    var receiver = Payloads.SERVER_RECEIVERS.get(packet.payload().type().id());
-    if (receiver != null) receiver.accept(packet.payload(), player);
-  }
-
-  public void handleUseItem(GamePacketTypes.UseItem packet) {
-    player.gameMode.useItem(player, player.level(), player.getItemInHand(packet.hand()), packet.hand());
-    player.tick();
-  }
-
-  public void handleUseItemOn(GamePacketTypes.UseItemOn packet) {
-    var pos = packet.hit().getBlockPos();
-    if (!player.isWithinBlockInteractionRange(pos, 1.0)) return;
-    player.gameMode.useItemOn(player, player.level(), player.getItemInHand(packet.hand()), packet.hand(), packet.hit());
-    player.tick();
-  }
-
-  public void handleInteract(GamePacketTypes.Interact packet) {
-    ServerLevel level = player.level();
-    Entity target = level.getEntity(packet.entityId());
-    if (target == null || !player.isWithinEntityInteractionRange(target, 3.0)) return;
-    if (packet.attack()) {
-      if (target instanceof LivingEntity living) living.hurtServer(level, DamageSource.attack(player), 1);
-    } else {
-      InteractionResult result = UseEntityCallback.EVENT.invoker().interact(player, level, packet.hand(), target,
-          new EntityHitResult(target));
-      if (result == InteractionResult.PASS) target.interact(player, packet.hand());
-    }
-    player.tick();
-  }
-
-  public void handleDestroyBlock(GamePacketTypes.DestroyBlock packet) {
-    if (player.isWithinBlockInteractionRange(packet.pos(), 1.0)) player.gameMode.destroyBlock(packet.pos());
-    player.tick();
-  }
-
-  public void handlePlayerState(GamePacketTypes.PlayerState packet) {
-    player.setPos(packet.x(), packet.y(), packet.z());
-    player.setYRot(packet.yRot());
-    player.setShiftKeyDown(packet.sneaking());
-    if (packet.selectedSlot() >= 0 && packet.selectedSlot() < 9) player.getInventory().setSelectedSlot(packet.selectedSlot());
-  }
-
-  public void handleRespawn(GamePacketTypes.Respawn packet) {
-    if (!player.isAlive()) server.getPlayerList().respawn(player, false);
   }
 }

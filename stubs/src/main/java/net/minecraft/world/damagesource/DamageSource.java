@@ -7,6 +7,4 @@ public record DamageSource(String type, Entity attacker) {
   public static DamageSource generic() { return new DamageSource("generic", null); }
   public static DamageSource attack(Entity attacker) { return new DamageSource("player", attacker); }
   public static DamageSource explosion(Entity source) { return new DamageSource("explosion", source); }
-
-  public Entity getEntity() { return attacker; }
 }

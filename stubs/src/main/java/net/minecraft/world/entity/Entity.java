@@ -6,9 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.Vec3;
@@ -24,7 +22,6 @@ public abstract class Entity {
   private RemovalReason removalReason;
   private boolean invisible;
   private boolean shiftKeyDown;
-  private boolean glowing;
 
   protected Entity(EntityType<?> type, Level level) {
     this.type = type;
@@ -50,13 +47,11 @@ public abstract class Entity {
   public void setYRot(float yRot) { this.yRot = yRot; }
   public float getXRot() { return xRot; }
   public Direction getDirection() { return Direction.fromYRot(yRot); }
-  public float getEyeHeight() { return 1.62F; }
-  public Vec3 getEyePosition() { return new Vec3(x, y + getEyeHeight(), z); }
-  public double distanceToSqr(Vec3 point) { return position().distanceToSqr(point); }
-  public double distanceToSqr(Entity other) { return distanceToSqr(other.position()); }
+  public Vec3 getEyePosition() { return new Vec3(x, y + 1.62, z); }
+  public double distanceToSqr(Entity other) { return position().distanceToSqr(other.position()); }
   public boolean isInvisible() { return invisible; }
   public void setInvisible(boolean invisible) { this.invisible = invisible; }
-  public boolean isCurrentlyGlowing() { return glowing; }
+  public boolean isCurrentlyGlowing() { return false; }
   public boolean isShiftKeyDown() { return shiftKeyDown; }
   public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
   public boolean isAlive() { return !isRemoved(); }
@@ -74,8 +69,6 @@ public abstract class Entity {
     if (level != null) level.onEntityRemoved(this);
   }
 
-
-
   public void saveWithoutId(ValueOutput output) {
     output.putDouble("X", x);
     output.putDouble("Y", y);
@@ -83,7 +76,6 @@ public abstract class Entity {
     output.putFloat("Yaw", yRot);
     output.putString("UUID", uuid.toString());
     output.putBoolean("Invisible", invisible);
-    addAdditionalSaveData(output);
   }
 
   public void load(ValueInput input) {
@@ -91,19 +83,7 @@ public abstract class Entity {
     yRot = input.getFloatOr("Yaw", 0);
     input.getString("UUID").ifPresent(text -> uuid = UUID.fromString(text));
     invisible = input.getBooleanOr("Invisible", false);
-    readAdditionalSaveData(input);
   }
 
-  protected void addAdditionalSaveData(ValueOutput output) {}
-  protected void readAdditionalSaveData(ValueInput input) {}
-
-  public enum RemovalReason {
-    KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
-
-    private final boolean destroy;
-
-    RemovalReason(boolean destroy) { this.destroy = destroy; }
-
-    public boolean shouldDestroy() { return destroy; }
-  }
+  public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK }
 }

@@ -14,22 +14,15 @@ import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 public abstract class LivingEntity extends Entity {
   private float health = 20;
   private boolean dead;
-  private boolean fallFlying;
-  protected ItemStack mainHand = ItemStack.EMPTY;
-  protected ItemStack offHand = ItemStack.EMPTY;
 
   protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
 
-  public void setHealth(float health) { this.health = health; }
   @Override public boolean isAlive() { return !isRemoved() && health > 0; }
-  public boolean isFallFlying() { return fallFlying; }
+  public boolean isFallFlying() { return false; }
 
-  public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? getMainHandItem() : getOffhandItem(); }
-  public void setItemInHand(InteractionHand hand, ItemStack stack) {
-    if (hand == InteractionHand.MAIN_HAND) mainHand = stack; else offHand = stack;
-  }
-  public ItemStack getMainHandItem() { return mainHand; }
-  public ItemStack getOffhandItem() { return offHand; }
+  public ItemStack getItemInHand(InteractionHand hand) { return ItemStack.EMPTY; }
+  public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
+  public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
 
   public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
     if (!isAlive()) return false;
@@ -49,12 +42,7 @@ public abstract class LivingEntity extends Entity {
     afterDeath(level, source);
   }
 
-  protected void dropAllDeathLoot(ServerLevel level, DamageSource source, Collection<ItemEntity> drops) {
-    for (ItemStack stack : new ItemStack[] {mainHand, offHand})
-      if (!stack.isEmpty()) drops.add(new ItemEntity(level, getX(), getY(), getZ(), stack));
-    mainHand = ItemStack.EMPTY;
-    offHand = ItemStack.EMPTY;
-  }
+  protected void dropAllDeathLoot(ServerLevel level, DamageSource source, Collection<ItemEntity> drops) {}
 
   protected void afterDeath(ServerLevel level, DamageSource source) { remove(RemovalReason.KILLED); }
 }

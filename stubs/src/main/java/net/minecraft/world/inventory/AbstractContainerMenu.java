@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
   public static final int SLOT_CLICKED_OUTSIDE = -999;
   public final NonNullList<Slot> slots = NonNullList.create();
-  private final List<ItemStack> lastSlots = new ArrayList<>();
   private final List<ItemStack> remoteSlots = new ArrayList<>();
   private final MenuType<?> menuType;
   public final int containerId;
@@ -27,7 +26,6 @@ public abstract class AbstractContainerMenu {
   protected Slot addSlot(Slot slot) {
     slot.index = slots.size();
     slots.add(slot);
-    lastSlots.add(ItemStack.EMPTY);
     remoteSlots.add(ItemStack.EMPTY);
     return slot;
   }
@@ -43,24 +41,14 @@ public abstract class AbstractContainerMenu {
 
   public void setSynchronizer(ContainerSynchronizer synchronizer) {
     this.synchronizer = synchronizer;
-    sendAllDataToRemote();
-  }
-
-  public void sendAllDataToRemote() {
-    List<ItemStack> items = new ArrayList<>();
-    for (int i = 0; i < slots.size(); i++) {
-      ItemStack copy = slots.get(i).getItem().copy();
-      remoteSlots.set(i, copy);
-      items.add(copy);
-    }
+    for (int i = 0; i < slots.size(); i++) remoteSlots.set(i, slots.get(i).getItem().copy());
     remoteCarried = carried.copy();
-    if (synchronizer != null) synchronizer.sendInitialData(this, items, remoteCarried);
+    synchronizer.sendInitialData(this, List.copyOf(remoteSlots), remoteCarried);
   }
 
   public void broadcastChanges() {
     for (int i = 0; i < slots.size(); i++) {
       ItemStack current = slots.get(i).getItem();
-      if (!ItemStack.matches(lastSlots.get(i), current)) lastSlots.set(i, current.copy());
       if (!ItemStack.matches(remoteSlots.get(i), current)) {
         remoteSlots.set(i, current.copy());
         if (synchronizer != null) synchronizer.sendSlotChange(this, i, current.copy());
@@ -73,7 +61,6 @@ public abstract class AbstractContainerMenu {
   }
 
   public void setRemoteSlot(int slot, ItemStack stack) { remoteSlots.set(slot, stack.copy()); }
-  public void setRemoteCarried(ItemStack stack) { remoteCarried = stack.copy(); }
 
   public void setItem(int slot, int stateId, ItemStack stack) { getSlot(slot).set(stack); }
 
@@ -90,9 +77,7 @@ public abstract class AbstractContainerMenu {
     }
   }
 
-  public void clicked(int slotId, int button, ContainerInput input, Player player) { doClick(slotId, button, input, player); }
-
-  private void doClick(int slotId, int button, ContainerInput input, Player player) {
+  public void clicked(int slotId, int button, ContainerInput input, Player player) {
     Inventory inventory = player.getInventory();
     if (input == ContainerInput.PICKUP || input == ContainerInput.QUICK_MOVE) {
       if (button != 0 && button != 1) return;
@@ -182,7 +167,7 @@ public abstract class AbstractContainerMenu {
       for (int pass = 0; pass < 2; pass++) {
         for (int i = start; i >= 0 && i < slots.size() && carried.getCount() < carried.getMaxStackSize(); i += step) {
           Slot slot = slots.get(i);
-          if (slot.hasItem() && canItemQuickReplace(slot, carried, true) && slot.mayPickup(player)
+          if (slot.hasItem() && ItemStack.isSameItemSameComponents(carried, slot.getItem()) && slot.mayPickup(player)
               && canTakeItemForPickAll(carried, slot)) {
             ItemStack stack = slot.getItem();
             if (pass != 0 || stack.getCount() != stack.getMaxStackSize()) {
@@ -193,13 +178,6 @@ public abstract class AbstractContainerMenu {
         }
       }
     }
-  }
-
-  public static boolean canItemQuickReplace(Slot slot, ItemStack stack, boolean ignoreSize) {
-    boolean empty = slot == null || !slot.hasItem();
-    return !empty && ItemStack.isSameItemSameComponents(stack, slot.getItem())
-        ? slot.getItem().getCount() + (ignoreSize ? 0 : stack.getCount()) <= stack.getMaxStackSize()
-        : empty;
   }
 
   protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {

@@ -7,13 +7,11 @@ import net.minecraft.world.item.ItemStack;
 
 public class ChestMenu extends AbstractContainerMenu {
   private final Container container;
-  private final int rows = 3;
 
   public ChestMenu(MenuType<?> type, int containerId, Inventory inventory, Container container) {
     super(type, containerId);
     this.container = container;
-    container.startOpen(inventory.player);
-    for (int row = 0; row < rows; row++)
+    for (int row = 0; row < 3; row++)
       for (int column = 0; column < 9; column++) addSlot(new Slot(container, column + row * 9, 8 + column * 18, 18 + row * 18));
     for (int row = 0; row < 3; row++)
       for (int column = 0; column < 9; column++) addSlot(new Slot(inventory, column + row * 9 + 9, 8 + column * 18, 85 + row * 18));
@@ -36,15 +34,9 @@ public class ChestMenu extends AbstractContainerMenu {
     if (!slot.hasItem()) return ItemStack.EMPTY;
     ItemStack stack = slot.getItem();
     ItemStack original = stack.copy();
-    int size = rows * 9;
-    if (index < size ? !moveItemStackTo(stack, size, slots.size(), true) : !moveItemStackTo(stack, 0, size, false))
+    if (index < 27 ? !moveItemStackTo(stack, 27, slots.size(), true) : !moveItemStackTo(stack, 0, 27, false))
       return ItemStack.EMPTY;
     if (stack.isEmpty()) slot.setByPlayer(ItemStack.EMPTY); else slot.setChanged();
     return original;
-  }
-
-  @Override public void removed(Player player) {
-    super.removed(player);
-    container.stopOpen(player);
   }
 }

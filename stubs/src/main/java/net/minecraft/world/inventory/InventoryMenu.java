@@ -6,14 +6,8 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.ItemStack;
 
 public class InventoryMenu extends AbstractContainerMenu {
-  public static final int CONTAINER_ID = 0;
-  public final boolean active;
-  private final Player owner;
-
   public InventoryMenu(Inventory inventory, boolean active, Player owner) {
-    super(null, CONTAINER_ID);
-    this.active = active;
-    this.owner = owner;
+    super(null, 0);
     SimpleContainer result = new SimpleContainer(1);
     SimpleContainer craft = new SimpleContainer(4);
     addSlot(new Slot(result, 0, 154, 28) {

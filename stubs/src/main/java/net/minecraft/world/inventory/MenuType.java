@@ -18,7 +18,6 @@ public class MenuType<T extends AbstractContainerMenu> {
     return BuiltInRegistries.MENU.register(Identifier.withDefaultNamespace(name), new MenuType<>(factory));
   }
 
-  public T create(int containerId, Inventory inventory) { return factory.create(containerId, inventory, null); }
   public T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf data) {
     return factory.create(containerId, inventory, data);
   }

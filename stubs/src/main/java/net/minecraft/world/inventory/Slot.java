@@ -34,10 +34,9 @@ public class Slot {
   public void onTake(Player player, ItemStack stack) { setChanged(); }
   public int getContainerSlot() { return slot; }
   public boolean isActive() { return true; }
-  public boolean allowModification(Player player) { return mayPickup(player) && mayPlace(getItem()); }
 
   public Optional<ItemStack> tryRemove(int count, int decrement, Player player) {
-    if (!mayPickup(player) || !allowModification(player) && decrement < getItem().getCount()) return Optional.empty();
+    if (!mayPickup(player) || !mayPlace(getItem()) && decrement < getItem().getCount()) return Optional.empty();
     ItemStack removed = remove(Math.min(count, decrement));
     if (removed.isEmpty()) return Optional.empty();
     if (getItem().isEmpty()) setByPlayer(ItemStack.EMPTY, removed);
@@ -49,8 +48,6 @@ public class Slot {
     removed.ifPresent(stack -> onTake(player, stack));
     return removed.orElse(ItemStack.EMPTY);
   }
-
-  public ItemStack safeInsert(ItemStack stack) { return safeInsert(stack, stack.getCount()); }
 
   public ItemStack safeInsert(ItemStack stack, int amount) {
     if (stack.isEmpty() || !mayPlace(stack)) return stack;

@@ -2,32 +2,22 @@
 package net.minecraft.world.item;
 
 import java.util.*;
-import java.util.function.Supplier;
+import java.util.function.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
 
 public final class CreativeModeTab {
-  private final Component title;
-  private final Supplier<ItemStack> icon;
   private final DisplayItemsGenerator generator;
-  private final List<ResourceKey<CreativeModeTab>> tabsBefore;
   private final List<ItemStack> displayItems = new ArrayList<>();
 
-  private CreativeModeTab(Builder builder) {
-    title = builder.title;
-    icon = builder.icon;
-    generator = builder.generator;
-    tabsBefore = builder.tabsBefore;
-  }
+  private CreativeModeTab(DisplayItemsGenerator generator) { this.generator = generator; }
 
   public static Builder builder() { return new Builder(); }
 
-  public Component getDisplayName() { return title; }
-  public List<ResourceKey<CreativeModeTab>> tabsBefore() { return tabsBefore; }
   public List<ItemStack> getDisplayItems() { return displayItems; }
 
-  public void buildContents(java.util.function.Consumer<List<ItemStack>> extra) {
+  public void buildContents(Consumer<List<ItemStack>> extra) {
     displayItems.clear();
     generator.accept(new ItemDisplayParameters(), displayItems::add);
     extra.accept(displayItems);
@@ -46,16 +36,14 @@ public final class CreativeModeTab {
 
   public record ItemDisplayParameters() {}
 
+  // Title, icon and tab order only matter to the creative screen, which the host does not draw.
   public static final class Builder {
-    private Component title = Component.empty();
-    private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
     private DisplayItemsGenerator generator = (parameters, output) -> {};
-    private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
 
-    public Builder title(Component title) { this.title = title; return this; }
-    public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+    public Builder title(Component title) { return this; }
+    public Builder icon(Supplier<ItemStack> icon) { return this; }
     public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
-    @SafeVarargs public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { tabsBefore = List.of(tabs); return this; }
-    public CreativeModeTab build() { return new CreativeModeTab(this); }
+    @SafeVarargs public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { return this; }
+    public CreativeModeTab build() { return new CreativeModeTab(generator); }
   }
 }

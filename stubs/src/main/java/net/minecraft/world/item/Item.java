@@ -19,7 +19,6 @@ import net.minecraft.world.level.*;
 public class Item implements ItemLike {
   private final Map<DataComponentType<?>, Object> components;
   private final String descriptionId;
-  private Holder.Reference<Item> holder;
 
   public Item(Properties properties) {
     this.components = Map.copyOf(properties.components);
@@ -36,10 +35,7 @@ public class Item implements ItemLike {
   public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }
   public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
-  public Holder<Item> builtInRegistryHolder() {
-    if (holder == null) holder = BuiltInRegistries.ITEM.wrapAsHolder(this);
-    return holder;
-  }
+  public Holder<Item> builtInRegistryHolder() { return () -> this; }
 
   public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
   public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }

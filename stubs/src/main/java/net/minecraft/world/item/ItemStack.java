@@ -35,7 +35,6 @@ public final class ItemStack {
   public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = StreamCodec.of(
       (buf, stack) -> buf.writeNbt((CompoundTag) OPTIONAL_CODEC.encodeStart(NbtOps.INSTANCE, stack).getOrThrow()),
       buf -> OPTIONAL_CODEC.parse(NbtOps.INSTANCE, buf.readNbt()).getOrThrow());
-  public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = OPTIONAL_STREAM_CODEC;
 
   private final Item item;
   private int count;
@@ -44,7 +43,6 @@ public final class ItemStack {
   public ItemStack(ItemLike item) { this(item, 1); }
   public ItemStack(ItemLike item, int count) { this.item = item == null ? null : item.asItem(); this.count = count; }
   public ItemStack(Holder<Item> item) { this(item.value(), 1); }
-  public ItemStack(Holder<Item> item, int count) { this(item.value(), count); }
 
   public boolean isEmpty() { return this == EMPTY || item == null || item == Items.AIR || count <= 0; }
   public Item getItem() { return isEmpty() ? Items.AIR : item; }
@@ -70,16 +68,11 @@ public final class ItemStack {
   }
 
   public ItemStack copy() { return copyWithCount(getCount()); }
-  public ItemStack copyWithCount(int count) {
-    if (isEmpty()) return EMPTY;
-    ItemStack copy = new ItemStack(item, count);
-    copy.patch.putAll(patch);
-    return copy;
-  }
+  public ItemStack copyWithCount(int count) { return transmuteCopy(item, count); }
   public ItemStack transmuteCopy(ItemLike other, int count) {
     if (isEmpty()) return EMPTY;
     ItemStack copy = new ItemStack(other, count);
-    patch.forEach((type, value) -> copy.patch.put(type, value));
+    copy.patch.putAll(patch);
     return copy;
   }
 

@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.*;
 public final class Items {
   public static final Item AIR = block(Blocks.AIR, "Air");
   public static final Item STONE = block(Blocks.STONE, "Stone");
-  public static final Item COBBLESTONE = block(Blocks.COBBLESTONE, "Cobblestone");
   public static final Item DIRT = block(Blocks.DIRT, "Dirt");
   public static final Item GRASS_BLOCK = block(Blocks.GRASS_BLOCK, "Grass Block");
   public static final Item CHEST = block(Blocks.CHEST, "Chest");
@@ -35,13 +34,10 @@ public final class Items {
   public static final Item WRITTEN_BOOK = item("written_book", "Written Book", new Item.Properties().stacksTo(16));
   public static final Item IRON_SWORD = item("iron_sword", "Iron Sword", new Item.Properties().stacksTo(1));
   public static final Item DIAMOND_PICKAXE = item("diamond_pickaxe", "Diamond Pickaxe", new Item.Properties().stacksTo(1));
-  public static final Item BOW = item("bow", "Bow", new Item.Properties().stacksTo(1));
   public static final Item IRON_CHESTPLATE = item("iron_chestplate", "Iron Chestplate", new Item.Properties().stacksTo(1));
   public static final Item LEATHER = item("leather", "Leather", new Item.Properties());
   public static final Item STRING = item("string", "String", new Item.Properties());
   public static final Item IRON_INGOT = item("iron_ingot", "Iron Ingot", new Item.Properties());
-  public static final Item GOLD_INGOT = item("gold_ingot", "Gold Ingot", new Item.Properties());
-  public static final Item RAW_IRON = item("raw_iron", "Raw Iron", new Item.Properties());
   public static final Item DIAMOND = item("diamond", "Diamond", new Item.Properties());
   public static final Item ENDER_PEARL = item("ender_pearl", "Ender Pearl", new Item.Properties().stacksTo(16));
   public static final Item ENDER_EYE = item("ender_eye", "Eye of Ender", new Item.Properties());
@@ -55,7 +51,6 @@ public final class Items {
     ItemTags.SHULKER_BOXES.add(SHULKER_BOX);
     ItemTags.PICKAXES.add(DIAMOND_PICKAXE);
     ItemTags.SWORDS.add(IRON_SWORD);
-    ItemTags.BOW_ENCHANTABLE.add(BOW);
     ItemTags.ARMOR_ENCHANTABLE.add(IRON_CHESTPLATE);
   }
 

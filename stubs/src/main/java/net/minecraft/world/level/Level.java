@@ -16,7 +16,6 @@ import net.minecraft.world.level.gamerules.GameRules;
 
 public abstract class Level implements BlockGetter {
   public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
-  public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
   private final ResourceKey<Level> dimension;
   private final boolean clientSide;
   protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -36,19 +35,17 @@ public abstract class Level implements BlockGetter {
   public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
   public abstract GameRules getGameRules();
 
-  public boolean isInWorldBounds(BlockPos pos) {
+  public boolean hasChunkAt(BlockPos pos) {
     return pos.getY() >= -64 && pos.getY() < 320 && Math.abs(pos.getX()) < 30_000_000 && Math.abs(pos.getZ()) < 30_000_000;
   }
-  public boolean hasChunkAt(BlockPos pos) { return isInWorldBounds(pos); }
 
   @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
   @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-  public Iterable<BlockEntity> blockEntities() { return List.copyOf(blockEntities.values()); }
 
   public boolean setBlock(BlockPos pos, BlockState state, int flags) {
     pos = pos.immutable();
     BlockState old = getBlockState(pos);
-    if (old.equals(state) || !isInWorldBounds(pos)) return false;
+    if (old.equals(state) || !hasChunkAt(pos)) return false;
     if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
     BlockEntity existing = blockEntities.get(pos);
     if (existing != null && !state.is(old.getBlock())) {
@@ -77,15 +74,10 @@ public abstract class Level implements BlockGetter {
 
   public Entity getEntity(int id) { return entities.get(id); }
   public List<Entity> getEntities() { return new ArrayList<>(entities.values()); }
-  public Iterable<Entity> entitiesForRendering() { return getEntities(); }
   public abstract List<? extends Player> players();
   public abstract boolean addFreshEntity(Entity entity);
   public void onEntityRemoved(Entity entity) { entities.remove(entity.getId(), entity); }
 
-  public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
-
   public void playSound(Entity except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume,
-      float pitch) {
-    playSound(except, x, y, z, sound.value(), source, volume, pitch);
-  }
+      float pitch) {}
 }

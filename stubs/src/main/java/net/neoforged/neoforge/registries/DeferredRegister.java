@@ -11,7 +11,6 @@ public class DeferredRegister<T> {
   private final ResourceKey<? extends Registry<T>> registryKey;
   private final String namespace;
   private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-  private boolean attached;
 
   protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
     this.registryKey = registryKey;
@@ -26,32 +25,20 @@ public class DeferredRegister<T> {
     return register(name, id -> supplier.get());
   }
 
-  @SuppressWarnings("unchecked")
+  @SuppressWarnings({"unchecked", "rawtypes"})
   public <I extends T> DeferredHolder<T, I> register(String name, Function<Identifier, ? extends I> factory) {
-    if (attached) throw new IllegalStateException("Cannot register new entries after the register is attached");
     Identifier id = Identifier.fromNamespaceAndPath(namespace, name);
-    DeferredHolder<T, I> holder = DeferredHolder.create((ResourceKey<T>) ResourceKey.create((ResourceKey) registryKey, id));
+    DeferredHolder<T, I> holder = new DeferredHolder<>((ResourceKey<T>) ResourceKey.create((ResourceKey) registryKey, id));
     entries.put(holder, () -> factory.apply(id));
     return holder;
   }
 
-  public void register(IEventBus bus) {
-    if (attached) throw new IllegalStateException("Already attached to an event bus");
-    attached = true;
-    bus.addListener(RegisterEvent.class, this::onRegister);
-  }
-
   @SuppressWarnings("unchecked")
-  private void onRegister(RegisterEvent event) {
-    if (!event.getRegistryKey().equals(registryKey)) return;
-    Registry<T> registry = (Registry<T>) event.getRegistry();
-    for (var entry : entries.entrySet()) {
-      registry.register(entry.getKey().getId(), entry.getValue().get());
-      entry.getKey().bind(registry);
-    }
+  public void register(IEventBus bus) {
+    bus.addListener(RegisterEvent.class, event -> {
+      if (!event.getRegistryKey().equals(registryKey)) return;
+      Registry<T> registry = (Registry<T>) event.getRegistry();
+      entries.forEach((holder, value) -> holder.bind(registry.register(holder.getId(), value.get())));
+    });
   }
-
-  public Collection<DeferredHolder<T, ? extends T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
-  public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
-  public String getNamespace() { return namespace; }
 }

@@ -1,9 +1,8 @@
 // Stand-in for NeoForge: RegisterEvent.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Supplier;
 import net.minecraft.core.Registry;
-import net.minecraft.resources.*;
+import net.minecraft.resources.ResourceKey;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
@@ -14,9 +13,4 @@ public class RegisterEvent extends Event implements IModBusEvent {
 
   public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
   public Registry<?> getRegistry() { return registry; }
-
-  @SuppressWarnings("unchecked")
-  public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier id, Supplier<T> value) {
-    if (key.equals(registry.key())) ((Registry<T>) registry).register(id, value.get());
-  }
 }

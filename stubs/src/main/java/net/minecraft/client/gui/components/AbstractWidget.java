@@ -1,10 +1,10 @@
 // Stand-in for Minecraft 26.3: AbstractWidget.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.client.input.MouseButtonEvent;
-import net.minecraft.network.chat.Component;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.components.events.*;
+import net.minecraft.client.input.*;
+import net.minecraft.network.chat.*;
 
 public abstract class AbstractWidget implements GuiEventListener {
   protected int width, height;
@@ -24,6 +24,7 @@ public abstract class AbstractWidget implements GuiEventListener {
   public void setY(int y) { this.y = y; }
   public Component getMessage() { return message; }
   public void setMessage(Component message) { this.message = message; }
+  public Tooltip getTooltip() { return tooltip; }
   public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
   public boolean isHoveredOrFocused() { return isHovered; }
   boolean inside(double mx, double my) { return mx >= x && my >= y && mx < x + width && my < y + height; }

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft 26.3: Button.
 package net.minecraft.client.gui.components;
 
-import java.util.function.Supplier;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.input.MouseButtonEvent;
+import java.util.function.*;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.input.*;
 import net.minecraft.network.chat.*;
 
 public class Button extends AbstractWidget {

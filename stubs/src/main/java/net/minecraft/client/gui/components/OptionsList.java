@@ -3,10 +3,10 @@ package net.minecraft.client.gui.components;
 
 import java.util.*;
 import net.minecraft.client.*;
-import net.minecraft.client.OptionInstance.IntRange;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.input.MouseButtonEvent;
-import net.minecraft.network.chat.CommonComponents;
+import net.minecraft.client.OptionInstance.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.input.*;
+import net.minecraft.network.chat.*;
 
 public class OptionsList extends AbstractWidget {
   public final List<OptionInstance<?>> options = new ArrayList<>();

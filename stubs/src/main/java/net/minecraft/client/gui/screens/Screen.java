@@ -2,13 +2,13 @@
 package net.minecraft.client.gui.screens;
 
 import java.util.*;
-import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
-import net.minecraft.client.Minecraft;
+import net.fabricmc.fabric.api.client.screen.v1.*;
+import net.minecraft.client.*;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.client.gui.components.events.*;
 import net.minecraft.client.input.*;
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public abstract class Screen {
   protected final Component title;

@@ -1,15 +1,15 @@
 // Stand-in for Minecraft 26.3: BlockEntityRenderDispatcher.
 package net.minecraft.client.renderer.blockentity;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 import java.util.*;
-import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
-import net.minecraft.client.renderer.item.ItemModelResolver;
-import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.blockentity.state.*;
+import net.minecraft.client.renderer.item.*;
+import net.minecraft.client.renderer.state.level.*;
 import net.minecraft.world.level.block.entity.*;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.bus.api.*;
+import net.neoforged.neoforge.client.event.*;
 
 public class BlockEntityRenderDispatcher {
   public final CameraRenderState camera = new CameraRenderState();
@@ -28,9 +28,9 @@ public class BlockEntityRenderDispatcher {
     if (renderer == null) return false;
     BlockEntityRenderState state = renderer.createRenderState();
     renderer.extractRenderState(blockEntity, state, 1.0F, camera.pos, null);
-    PoseStack poseStack = new PoseStack();
-    poseStack.translate(state.blockPos.getX() - camera.pos.x, state.blockPos.getY() - camera.pos.y, state.blockPos.getZ() - camera.pos.z);
-    renderer.submit(state, poseStack, collector, camera);
+    PoseStack pose = new PoseStack();
+    pose.translate(state.blockPos.getX() - camera.pos.x, state.blockPos.getY() - camera.pos.y, state.blockPos.getZ() - camera.pos.z);
+    renderer.submit(state, pose, collector, camera);
     return true;
   }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 26.3: SoundInstance.
 package net.minecraft.client.resources.sounds;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
 
 public interface SoundInstance {
   Identifier getIdentifier();

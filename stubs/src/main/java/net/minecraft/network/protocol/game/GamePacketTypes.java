@@ -8,7 +8,6 @@ import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
@@ -21,141 +20,68 @@ import net.minecraft.world.phys.*;
 import standin.*;
 
 public final class GamePacketTypes {
-  public static final List<Class<?>> CLASSES = new ArrayList<>();
-  public static final List<StreamCodec<RegistryFriendlyByteBuf, ? extends Packet<?>>> CODECS = new ArrayList<>();
+  private static final List<Class<?>> TYPES = List.of(Login.class, OpenScreen.class, ContainerSetContent.class,
+      ContainerSetSlot.class, SetCursorItem.class, ContainerClose.class, ClientboundPayload.class, Sound.class, AddEntity.class,
+      RemoveEntity.class, BlockUpdate.class, ClientboundBlockEntityDataPacket.class, ContainerClick.class,
+      ContainerButtonClick.class, ServerboundContainerClose.class, ServerboundPayload.class, UseItem.class, UseItemOn.class,
+      Interact.class, DestroyBlock.class, PlayerState.class, Respawn.class, ServerboundSetCreativeModeSlotPacket.class);
 
   private GamePacketTypes() {}
 
-  @SuppressWarnings({"unchecked", "rawtypes"})
-  private static <P extends Packet<?>> void add(Class<P> type, StreamCodec<RegistryFriendlyByteBuf, P> codec) {
-    CLASSES.add(type);
-    CODECS.add(codec);
-  }
-
-
   public record Login(int playerId, UUID uuid, Identifier dimension, int gameType, double x, double y, double z)
-      implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleLogin(this); }
-  }
-
-  public record OpenScreen(int containerId, Identifier menuType, Component title, byte[] data) implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleOpenScreen(this); }
-  }
-
-  public record ContainerSetContent(int containerId, List<ItemStack> items, ItemStack carried) implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleContainerContent(this); }
-  }
-
-  public record ContainerSetSlot(int containerId, int slot, ItemStack stack) implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleContainerSetSlot(this); }
-  }
-
-  public record SetCursorItem(ItemStack stack) implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleSetCursorItem(this); }
-  }
-
-  public record ContainerClose(int containerId) implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleContainerClose(this); }
-  }
-
-  public record ClientboundPayload(CustomPacketPayload payload) implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleCustomPayload(this); }
-  }
-
+      implements Packet<ClientPacketListener> {}
+  public record OpenScreen(int containerId, Identifier menuType, Component title, byte[] data) implements Packet<ClientPacketListener> {}
+  public record ContainerSetContent(int containerId, List<ItemStack> items, ItemStack carried) implements Packet<ClientPacketListener> {}
+  public record ContainerSetSlot(int containerId, int slot, ItemStack stack) implements Packet<ClientPacketListener> {}
+  public record SetCursorItem(ItemStack stack) implements Packet<ClientPacketListener> {}
+  public record ContainerClose(int containerId) implements Packet<ClientPacketListener> {}
+  public record ClientboundPayload(CustomPacketPayload payload) implements Packet<ClientPacketListener> {}
   public record Sound(Identifier sound, SoundSource source, double x, double y, double z, float volume, float pitch)
-      implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleSound(this); }
-  }
-
-  public record AddEntity(int id, UUID uuid, Identifier type, double x, double y, double z, float yRot, CompoundTag data)
-      implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleAddEntity(this); }
-  }
-
-  public record RemoveEntity(int id) implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleRemoveEntity(this); }
-  }
-
-  public record BlockUpdate(BlockPos pos, CompoundTag state) implements Packet<ClientPacketListener> {
-    @Override public void handle(ClientPacketListener listener) { listener.handleBlockUpdate(this); }
-  }
-
-  public record ContainerClick(int containerId, int slot, int button, ContainerInput input)
-      implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handleContainerClick(this); }
-  }
-
-  public record ContainerButtonClick(int containerId, int buttonId) implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handleContainerButtonClick(this); }
-  }
-
-  public record ServerboundContainerClose(int containerId) implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handleContainerClose(this); }
-  }
-
-  public record ServerboundPayload(CustomPacketPayload payload) implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handleCustomPayload(this); }
-  }
-
-  public record UseItem(InteractionHand hand) implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handleUseItem(this); }
-  }
-
-  public record UseItemOn(InteractionHand hand, BlockHitResult hit) implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handleUseItemOn(this); }
-  }
-
-  public record Interact(int entityId, boolean attack, InteractionHand hand) implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handleInteract(this); }
-  }
-
-  public record DestroyBlock(BlockPos pos) implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handleDestroyBlock(this); }
-  }
-
+      implements Packet<ClientPacketListener> {}
+  public record AddEntity(int id, UUID uuid, Identifier type, double x, double y, double z, float yRot, boolean invisible)
+      implements Packet<ClientPacketListener> {}
+  public record RemoveEntity(int id) implements Packet<ClientPacketListener> {}
+  public record BlockUpdate(BlockPos pos, CompoundTag state) implements Packet<ClientPacketListener> {}
+  public record ContainerClick(int containerId, int slot, int button, ContainerInput input) implements Packet<ServerGamePacketListenerImpl> {}
+  public record ContainerButtonClick(int containerId, int buttonId) implements Packet<ServerGamePacketListenerImpl> {}
+  public record ServerboundContainerClose(int containerId) implements Packet<ServerGamePacketListenerImpl> {}
+  public record ServerboundPayload(CustomPacketPayload payload) implements Packet<ServerGamePacketListenerImpl> {}
+  public record UseItem(InteractionHand hand) implements Packet<ServerGamePacketListenerImpl> {}
+  public record UseItemOn(InteractionHand hand, BlockHitResult hit) implements Packet<ServerGamePacketListenerImpl> {}
+  public record Interact(int entityId, boolean attack, InteractionHand hand) implements Packet<ServerGamePacketListenerImpl> {}
+  public record DestroyBlock(BlockPos pos) implements Packet<ServerGamePacketListenerImpl> {}
   public record PlayerState(double x, double y, double z, float yRot, boolean sneaking, int selectedSlot)
-      implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handlePlayerState(this); }
+      implements Packet<ServerGamePacketListenerImpl> {}
+  public record Respawn() implements Packet<ServerGamePacketListenerImpl> {}
+
+  private static boolean clientbound(Class<?> type) { return type.getGenericInterfaces()[0].getTypeName().contains("Client"); }
+
+  /** Writes the packet's number in TYPES, then each record component in order, by its type. */
+  public static void encode(RegistryFriendlyByteBuf buf, Packet<?> packet) {
+    Class<?> type = packet.getClass();
+    if (!TYPES.contains(type)) throw new IllegalArgumentException("Unregistered packet " + type.getName());
+    buf.writeVarInt(TYPES.indexOf(type));
+    try {
+      for (RecordComponent part : type.getRecordComponents())
+        write(buf, part.getType(), part.getAccessor().invoke(packet), clientbound(type));
+    } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
   }
 
-  public record Respawn() implements Packet<ServerGamePacketListenerImpl> {
-    @Override public void handle(ServerGamePacketListenerImpl listener) { listener.handleRespawn(this); }
-  }
-
-  static {
-    for (Class<?> type : List.of(Login.class, OpenScreen.class, ContainerSetContent.class, ContainerSetSlot.class, SetCursorItem.class,
-        ContainerClose.class, ClientboundPayload.class, Sound.class, AddEntity.class, RemoveEntity.class, BlockUpdate.class,
-        ContainerClick.class, ContainerButtonClick.class, ServerboundContainerClose.class, ServerboundPayload.class, UseItem.class,
-        UseItemOn.class, Interact.class, DestroyBlock.class, PlayerState.class, Respawn.class)) {
-      add((Class) type, recordCodec(type));
-    }
-    add(ClientboundBlockEntityDataPacket.class, ClientboundBlockEntityDataPacket.STREAM_CODEC);
-    add(ServerboundSetCreativeModeSlotPacket.class, ServerboundSetCreativeModeSlotPacket.STREAM_CODEC);
-  }
-
-  /** Writes each record component in order, by its type. */
-  private static StreamCodec<RegistryFriendlyByteBuf, Packet<?>> recordCodec(Class<?> type) {
+  public static Packet<?> decode(RegistryFriendlyByteBuf buf) {
+    Class<?> type = TYPES.get(buf.readVarInt());
     RecordComponent[] parts = type.getRecordComponents();
-    boolean clientbound = type.getSimpleName().startsWith("Clientbound") || !Packet.class.isAssignableFrom(type)
-        || type.getGenericInterfaces()[0].getTypeName().contains("ClientPacketListener");
-    return StreamCodec.of((buf, packet) -> {
-      try {
-        for (RecordComponent part : parts) write(buf, part.getType(), part.getAccessor().invoke(packet), clientbound);
-      } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
-    }, buf -> {
-      Object[] values = new Object[parts.length];
-      Class<?>[] types = new Class<?>[parts.length];
-      for (int i = 0; i < parts.length; i++) values[i] = read(buf, types[i] = parts[i].getType(), clientbound);
-      try {
-        return (Packet<?>) type.getDeclaredConstructor(types).newInstance(values);
-      } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
-    });
+    Object[] values = new Object[parts.length];
+    Class<?>[] types = new Class<?>[parts.length];
+    for (int i = 0; i < parts.length; i++) values[i] = read(buf, types[i] = parts[i].getType(), clientbound(type));
+    try {
+      return (Packet<?>) type.getDeclaredConstructor(types).newInstance(values);
+    } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
   }
 
   @SuppressWarnings("unchecked")
   private static void write(RegistryFriendlyByteBuf buf, Class<?> type, Object value, boolean clientbound) {
     if (type == int.class) buf.writeVarInt((Integer) value);
-    else if (type == long.class) buf.writeLong((Long) value);
+    else if (type == short.class) buf.writeShort((Short) value);
     else if (type == double.class) buf.writeDouble((Double) value);
     else if (type == float.class) buf.writeFloat((Float) value);
     else if (type == boolean.class) buf.writeBoolean((Boolean) value);
@@ -171,23 +97,19 @@ public final class GamePacketTypes {
     else if (type == List.class) {
       buf.writeVarInt(((List<ItemStack>) value).size());
       for (ItemStack stack : (List<ItemStack>) value) ItemStack.OPTIONAL_STREAM_CODEC.encode(buf, stack);
-    } else if (type == BlockHitResult.class) {
-      BlockHitResult hit = (BlockHitResult) value;
+    } else if (value instanceof BlockHitResult hit) {
       buf.writeBlockPos(hit.getBlockPos());
       buf.writeEnum(hit.getDirection());
-      write(buf, Vec3.class, hit.getLocation(), clientbound);
-    } else if (type == Vec3.class) {
-      Vec3 at = (Vec3) value;
-      buf.writeDouble(at.x);
-      buf.writeDouble(at.y);
-      buf.writeDouble(at.z);
+      buf.writeDouble(hit.getLocation().x);
+      buf.writeDouble(hit.getLocation().y);
+      buf.writeDouble(hit.getLocation().z);
     } else throw new IllegalArgumentException("No wire form for " + type);
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private static Object read(RegistryFriendlyByteBuf buf, Class<?> type, boolean clientbound) {
     if (type == int.class) return buf.readVarInt();
-    if (type == long.class) return buf.readLong();
+    if (type == short.class) return buf.readShort();
     if (type == double.class) return buf.readDouble();
     if (type == float.class) return buf.readFloat();
     if (type == boolean.class) return buf.readBoolean();
@@ -208,9 +130,8 @@ public final class GamePacketTypes {
     if (type == BlockHitResult.class) {
       BlockPos pos = buf.readBlockPos();
       Direction face = buf.readEnum(Direction.class);
-      return new BlockHitResult((Vec3) read(buf, Vec3.class, clientbound), face, pos, false);
+      return new BlockHitResult(new Vec3(buf.readDouble(), buf.readDouble(), buf.readDouble()), face, pos, false);
     }
-    if (type == Vec3.class) return new Vec3(buf.readDouble(), buf.readDouble(), buf.readDouble());
     throw new IllegalArgumentException("No wire form for " + type);
   }
 }

@@ -12,7 +12,6 @@ public class ArmorStand extends LivingEntity {
   public ArmorStand(EntityType<? extends ArmorStand> type, Level level) { super(type, level); }
 
   public boolean isMarker() { return marker; }
-  public void setMarker(boolean marker) { this.marker = marker; }
 
   @Override public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
     if (!isAlive()) return false;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 26.3: Inventory.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
@@ -21,7 +20,6 @@ public class Inventory extends SimpleContainer {
   public int getSelectedSlot() { return selected; }
   public void setSelectedSlot(int slot) { selected = slot; }
   public ItemStack getSelectedItem() { return getItem(selected); }
-  public Component getName() { return Component.translatable("container.inventory"); }
   @Override public int getMaxStackSize() { return 99; }
 
   public boolean add(ItemStack stack) {
@@ -42,10 +40,5 @@ public class Inventory extends SimpleContainer {
 
   public void placeItemBackInInventory(ItemStack stack) {
     if (!add(stack) && !stack.isEmpty()) player.drop(stack, false);
-  }
-
-  public boolean contains(ItemStack stack) {
-    for (int i = 0; i < getContainerSize(); i++) if (ItemStack.isSameItemSameComponents(getItem(i), stack)) return true;
-    return false;
   }
 }

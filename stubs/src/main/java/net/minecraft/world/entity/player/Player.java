@@ -21,7 +21,6 @@ public abstract class Player extends LivingEntity {
   public AbstractContainerMenu containerMenu;
   private final Abilities abilities = new Abilities();
   private GameType gameType = GameType.SURVIVAL;
-  private PlayerModelType modelType = PlayerModelType.WIDE;
 
   protected Player(Level level) {
     super(EntityTypes.PLAYER, level);
@@ -32,8 +31,7 @@ public abstract class Player extends LivingEntity {
   public Inventory getInventory() { return inventory; }
   public PlayerEnderChestContainer getEnderChestInventory() { return enderChestInventory; }
   public Abilities getAbilities() { return abilities; }
-  public PlayerModelType getModelType() { return modelType; }
-  public void setModelType(PlayerModelType type) { modelType = type; }
+  public PlayerModelType getModelType() { return PlayerModelType.WIDE; }
   public GameType gameMode() { return gameType; }
 
   public void setGameMode(GameType type) {
@@ -49,23 +47,14 @@ public abstract class Player extends LivingEntity {
   @Override public ItemStack getItemInHand(InteractionHand hand) {
     return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : inventory.getItem(Inventory.SLOT_OFFHAND);
   }
-  @Override public void setItemInHand(InteractionHand hand, ItemStack stack) {
-    inventory.setItem(hand == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : Inventory.SLOT_OFFHAND, stack);
-  }
-  @Override public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
-  @Override public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
-
-  public double blockInteractionRange() { return 4.5; }
-  public double entityInteractionRange() { return 3.0; }
 
   public boolean isWithinBlockInteractionRange(BlockPos pos, double buffer) {
-    return distanceToBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1)
-        < blockInteractionRange() + buffer;
+    return distanceToBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1) < 4.5 + buffer;
   }
 
-  public boolean isWithinEntityInteractionRange(net.minecraft.world.entity.Entity entity, double buffer) {
+  public boolean isWithinEntityInteractionRange(Entity entity, double buffer) {
     return distanceToBox(entity.getX() - 0.3, entity.getY(), entity.getZ() - 0.3, entity.getX() + 0.3, entity.getY() + 1.8,
-        entity.getZ() + 0.3) < entityInteractionRange() + buffer;
+        entity.getZ() + 0.3) < 3 + buffer;
   }
 
   private double distanceToBox(double x0, double y0, double z0, double x1, double y1, double z1) {
@@ -82,7 +71,6 @@ public abstract class Player extends LivingEntity {
   public ItemEntity drop(ItemStack stack, boolean thrown) {
     if (stack.isEmpty() || !(level() instanceof ServerLevel level)) return null;
     ItemEntity item = new ItemEntity(level, getX(), getEyePosition().y - 0.3, getZ(), stack);
-    item.setPickUpDelay(40);
     level.addFreshEntity(item);
     return item;
   }

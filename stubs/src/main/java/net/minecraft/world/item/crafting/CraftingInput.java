@@ -8,6 +8,4 @@ public record CraftingInput(int width, int height, List<ItemStack> items) implem
   public static CraftingInput of(int width, int height, List<ItemStack> items) { return new CraftingInput(width, height, List.copyOf(items)); }
 
   public ItemStack getItem(int x, int y) { return items.get(x + y * width); }
-  @Override public ItemStack getItem(int index) { return items.get(index); }
-  @Override public int size() { return items.size(); }
 }

@@ -7,18 +7,11 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
   private final List<Item> items;
 
-  private Ingredient(List<Item> items) { this.items = List.copyOf(items); }
-
-  public static Ingredient of(ItemLike... items) {
-    List<Item> list = new ArrayList<>();
-    for (ItemLike item : items) list.add(item.asItem());
-    return new Ingredient(list);
-  }
+  private Ingredient(List<Item> items) { this.items = items; }
 
   public static Ingredient parse(Tag tag) {
     List<Item> list = new ArrayList<>();
@@ -31,6 +24,5 @@ public final class Ingredient implements Predicate<ItemStack> {
     return new Ingredient(list);
   }
 
-  public List<Item> items() { return items; }
   @Override public boolean test(ItemStack stack) { return !stack.isEmpty() && items.contains(stack.getItem()); }
 }

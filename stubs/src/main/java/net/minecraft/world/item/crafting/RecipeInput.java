@@ -1,9 +1,4 @@
 // Stand-in for Minecraft 26.3: RecipeInput.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.world.item.ItemStack;
-
-public interface RecipeInput {
-  ItemStack getItem(int index);
-  int size();
-}
+public interface RecipeInput {}

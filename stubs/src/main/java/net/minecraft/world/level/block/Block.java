@@ -19,7 +19,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
-  public static final int UPDATE_NEIGHBORS = 1;
   public static final int UPDATE_CLIENTS = 2;
   public static final int UPDATE_ALL = 3;
   private final StateDefinition<Block, BlockState> stateDefinition;
@@ -43,7 +42,6 @@ public class Block extends BlockBehaviour implements ItemLike {
   protected final void registerDefaultState(BlockState state) { defaultState = state; }
   public final BlockState defaultBlockState() { return defaultState; }
   public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
-  public String getDescriptionId() { return properties.descriptionId(); }
 
   @Override public Item asItem() {
     for (Item item : BuiltInRegistries.ITEM) if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
@@ -54,16 +52,9 @@ public class Block extends BlockBehaviour implements ItemLike {
   public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {}
   public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.block(); }
 
-  public InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
-      InteractionHand hand, BlockHitResult hit) {
-    return InteractionResult.TRY_WITH_EMPTY_HAND;
-  }
-
   public InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
     return InteractionResult.PASS;
   }
-
-  public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
 
   public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
     if (!player.hasInfiniteMaterials()) popResource(level, pos, new ItemStack(asItem()));

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public final class Blocks {
   public static final Block AIR = register("air", Block::new, BlockBehaviour.Properties.of().replaceable());
   public static final Block STONE = register("stone", Block::new, BlockBehaviour.Properties.of());
-  public static final Block COBBLESTONE = register("cobblestone", Block::new, BlockBehaviour.Properties.of());
   public static final Block DIRT = register("dirt", Block::new, BlockBehaviour.Properties.of());
   public static final Block GRASS_BLOCK = register("grass_block", Block::new, BlockBehaviour.Properties.of());
   public static final Block CHEST = register("chest", Block::new, BlockBehaviour.Properties.of());

@@ -2,8 +2,8 @@
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.*;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
   private final Options options;

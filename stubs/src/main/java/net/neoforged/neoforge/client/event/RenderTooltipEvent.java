@@ -1,11 +1,11 @@
 // Stand-in for NeoForge: RenderTooltipEvent.
 package net.neoforged.neoforge.client.event;
 
-import com.mojang.datafixers.util.Either;
-import java.util.List;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.inventory.tooltip.TooltipComponent;
-import net.minecraft.world.item.ItemStack;
+import com.mojang.datafixers.util.*;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.inventory.tooltip.*;
+import net.minecraft.world.item.*;
 import net.neoforged.bus.api.*;
 
 public abstract class RenderTooltipEvent extends Event {

@@ -1,7 +1,7 @@
 // Stand-in for NeoForge: KeyModifier.
 package net.neoforged.neoforge.client.settings;
 
-import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.platform.*;
 
 public enum KeyModifier {
   SHIFT, CONTROL, ALT, NONE;

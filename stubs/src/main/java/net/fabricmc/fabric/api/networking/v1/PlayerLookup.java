@@ -10,8 +10,6 @@ public final class PlayerLookup {
 
   public static Collection<ServerPlayer> tracking(Entity entity) {
     if (!(entity.level() instanceof ServerLevel level)) return List.of();
-    List<ServerPlayer> result = new ArrayList<>();
-    for (ServerPlayer player : level.players()) if (player != entity && level.isTracking(player, entity)) result.add(player);
-    return result;
+    return level.players().stream().filter(player -> level.isTracking(player, entity)).toList();
   }
 }

@@ -12,9 +12,8 @@ public final class ServerPlayNetworking {
 
   @SuppressWarnings("unchecked")
   public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-    if (Payloads.SERVER_RECEIVERS.containsKey(type.id())) return false;
-    Payloads.SERVER_RECEIVERS.put(type.id(), (payload, player) -> handler.receive((T) payload, new Context((ServerPlayer) player)));
-    return true;
+    return Payloads.SERVER_RECEIVERS.putIfAbsent(type.id(),
+        (payload, player) -> handler.receive((T) payload, new Context((ServerPlayer) player))) == null;
   }
 
   public static boolean canSend(ServerPlayer player, CustomPacketPayload.Type<?> type) {

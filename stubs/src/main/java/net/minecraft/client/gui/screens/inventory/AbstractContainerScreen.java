@@ -1,11 +1,11 @@
 // Stand-in for Minecraft 26.3: AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.screens.*;
 import net.minecraft.client.input.*;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.*;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
@@ -31,7 +31,11 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
   public void extractBackground(GuiGraphicsExtractor g, int mx, int my, float delta) {
     super.extractBackground(g, mx, my, delta);
     g.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xFFC6C6C6);
-    for (Slot s : menu.slots) if (s.isActive()) g.fill(leftPos + s.x - 1, topPos + s.y - 1, leftPos + s.x + 17, topPos + s.y + 17, 0xFF8B8B8B);
+    for (Slot s : menu.slots)
+      if (s.isActive()) {
+        g.fill(leftPos + s.x - 1, topPos + s.y - 1, leftPos + s.x + 17, topPos + s.y + 17, 0xFF373737);
+        g.fill(leftPos + s.x, topPos + s.y, leftPos + s.x + 16, topPos + s.y + 16, 0xFF8B8B8B);
+      }
   }
 
   public void extractContents(GuiGraphicsExtractor g, int mx, int my, float delta) {

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 26.3: CreativeModeInventoryScreen.
 package net.minecraft.client.gui.screens.inventory;
 
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.chat.Component;
+import net.minecraft.client.player.*;
+import net.minecraft.network.chat.*;
 import net.minecraft.world.inventory.*;
 
 public class CreativeModeInventoryScreen extends AbstractContainerScreen<InventoryMenu> {

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft 26.3: InventoryScreen.
 package net.minecraft.client.gui.screens.inventory;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.client.gui.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
 
 public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
   public InventoryScreen(Player player) {

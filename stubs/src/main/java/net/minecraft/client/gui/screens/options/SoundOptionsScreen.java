@@ -1,10 +1,10 @@
 // Stand-in for Minecraft 26.3: SoundOptionsScreen.
 package net.minecraft.client.gui.screens.options;
 
-import net.minecraft.client.Options;
-import net.minecraft.client.gui.components.OptionsList;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.network.chat.*;
 
 public class SoundOptionsScreen extends Screen {
   public SoundOptionsScreen(Screen lastScreen, Options options) { super(Component.translatable("options.sounds.title")); }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 26.3: BlockEntityRenderState.
 package net.minecraft.client.renderer.blockentity.state;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class BlockEntityRenderState {
   public BlockPos blockPos = BlockPos.ZERO;

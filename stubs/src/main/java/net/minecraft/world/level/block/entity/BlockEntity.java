@@ -17,7 +17,6 @@ public abstract class BlockEntity {
   protected Level level;
   protected boolean remove;
   private DataComponentMap components = DataComponentMap.EMPTY;
-  private boolean changed;
 
   public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
     this.type = type;
@@ -34,7 +33,7 @@ public abstract class BlockEntity {
   public boolean isRemoved() { return remove; }
   public void setRemoved() { remove = true; }
   public void clearRemoved() { remove = false; }
-  public void setChanged() { changed = true; }
+  public void setChanged() {}
   public DataComponentMap components() { return components; }
   public void setComponents(DataComponentMap components) { this.components = components; }
 
@@ -56,8 +55,4 @@ public abstract class BlockEntity {
   }
 
   public void loadWithComponents(ValueInput input) { loadAdditional(input); }
-
-  public void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-    loadWithComponents(TagValueInput.create(registries, tag));
-  }
 }

@@ -6,17 +6,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
+// Block entities are made by their EntityBlock; the type only names them in the registry.
 public final class BlockEntityType<T extends BlockEntity> {
-  private final BlockEntitySupplier<? extends T> factory;
-  private final Set<Block> validBlocks;
-
-  public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-    this.factory = factory;
-    this.validBlocks = validBlocks;
-  }
-
-  public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-  public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
+  public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {}
 
   @FunctionalInterface
   public interface BlockEntitySupplier<T extends BlockEntity> {

@@ -12,22 +12,16 @@ public abstract class BlockBehaviour {
 
   public Properties properties() { return properties; }
 
+  // Only replaceability is simulated; hardness, occlusion and piston behaviour are accepted and ignored.
   public static class Properties {
-    public ResourceKey<Block> id;
-    public float destroyTime;
-    public boolean canOcclude = true;
     public boolean replaceable;
-    public PushReaction pushReaction = PushReaction.NORMAL;
 
     public static Properties of() { return new Properties(); }
 
-    public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
-    public Properties strength(float strength) { destroyTime = strength; return this; }
-    public Properties noOcclusion() { canOcclude = false; return this; }
+    public Properties setId(ResourceKey<Block> id) { return this; }
+    public Properties strength(float strength) { return this; }
+    public Properties noOcclusion() { return this; }
     public Properties replaceable() { replaceable = true; return this; }
-    public Properties pushReaction(PushReaction reaction) { pushReaction = reaction; return this; }
-    public String descriptionId() {
-      return id == null ? "block.unnamed" : "block." + id.identifier().getNamespace() + "." + id.identifier().getPath();
-    }
+    public Properties pushReaction(PushReaction reaction) { return this; }
   }
 }

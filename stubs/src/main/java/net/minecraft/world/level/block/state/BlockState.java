@@ -7,7 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.material.PushReaction;
 
 public final class BlockState {
   private final Block block;
@@ -22,7 +21,6 @@ public final class BlockState {
   public boolean is(Block other) { return block == other; }
   public boolean isAir() { return block == Blocks.AIR; }
   public boolean canBeReplaced() { return isAir() || block.properties().replaceable; }
-  public PushReaction getPistonPushReaction() { return block.properties().pushReaction; }
 
   @SuppressWarnings("unchecked")
   public <T extends Comparable<T>> T getValue(Property<T> property) {

@@ -18,6 +18,5 @@ public class RegisterClientPayloadHandlersEvent extends Event implements IModBus
     void handle(T payload, IPayloadContext context);
   }
 
-  public record IPayloadContext(Minecraft client) {
-  }
+  public record IPayloadContext(Minecraft client) {}
 }

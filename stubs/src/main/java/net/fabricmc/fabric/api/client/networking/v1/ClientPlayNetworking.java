@@ -11,14 +11,12 @@ public final class ClientPlayNetworking {
 
   @SuppressWarnings("unchecked")
   public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-    if (Payloads.CLIENT_RECEIVERS.containsKey(type.id())) return false;
-    Payloads.CLIENT_RECEIVERS.put(type.id(), (payload, client) -> handler.receive((T) payload, new Context((Minecraft) client)));
-    return true;
+    return Payloads.CLIENT_RECEIVERS.putIfAbsent(type.id(),
+        (payload, client) -> handler.receive((T) payload, new Context((Minecraft) client))) == null;
   }
 
   public static boolean canSend(CustomPacketPayload.Type<?> type) {
-    var connection = Minecraft.getInstance().getConnection();
-    return connection != null && Payloads.SERVERBOUND.containsKey(type.id()) && Payloads.SERVER_RECEIVERS.containsKey(type.id());
+    return Minecraft.getInstance().getConnection() != null && Payloads.SERVERBOUND.containsKey(type.id()) && Payloads.SERVER_RECEIVERS.containsKey(type.id());
   }
 
   public static void send(CustomPacketPayload payload) {

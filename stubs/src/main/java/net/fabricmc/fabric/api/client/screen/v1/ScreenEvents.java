@@ -3,9 +3,9 @@ package net.fabricmc.fabric.api.client.screen.v1;
 
 import java.util.*;
 import net.fabricmc.fabric.api.event.*;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.screens.*;
 
 public final class ScreenEvents {
   public static final Event<AfterInit> AFTER_INIT = EventFactory.createArrayBacked(AfterInit.class, ls -> (client, screen, w, h) -> {
@@ -21,6 +21,6 @@ public final class ScreenEvents {
 
   public static void resetScreenEvents(Screen screen) { BEFORE_EXTRACT.remove(screen); }
 
-  public interface AfterInit { void afterInit(Minecraft client, Screen screen, int scaledWidth, int scaledHeight); }
+  public interface AfterInit { void afterInit(Minecraft client, Screen screen, int width, int height); }
   public interface BeforeExtract { void beforeExtract(Screen screen, GuiGraphicsExtractor g, int mx, int my, float delta); }
 }

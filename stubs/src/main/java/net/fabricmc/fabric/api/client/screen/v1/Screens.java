@@ -1,9 +1,9 @@
 // Stand-in for Fabric API: Screens.
 package net.fabricmc.fabric.api.client.screen.v1;
 
-import java.util.List;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.screens.Screen;
+import java.util.*;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.client.gui.screens.*;
 
 public final class Screens {
   @SuppressWarnings("unchecked")

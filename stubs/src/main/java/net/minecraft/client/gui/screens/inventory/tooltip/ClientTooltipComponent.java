@@ -2,11 +2,8 @@
 package net.minecraft.client.gui.screens.inventory.tooltip;
 
 import net.minecraft.client.gui.*;
-import net.minecraft.world.inventory.tooltip.TooltipComponent;
-import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 
 public interface ClientTooltipComponent {
-  static ClientTooltipComponent create(TooltipComponent data) { return RegisterClientTooltipComponentFactoriesEvent.createComponent(data); }
   int getWidth(Font font);
   int getHeight(Font font);
   default boolean showTooltipWithItemInHand() { return false; }
