@@ -31,5 +31,7 @@ public final class Launcher {
     System.out.println("recipes: " + host.server.getRecipeManager().getRecipes().keySet()
         + (host.server.getRecipeManager().errors().isEmpty() ? "" : ", failed: " + host.server.getRecipeManager().errors()));
     System.out.println("player " + host.player.getUUID() + " joined at " + host.player.blockPosition() + "; started");
+    host.tick();
+    if (BuiltInRegistries.TEST_FUNCTION.size() > 0) GameTests.runAll(host.server.overworld());
   }
 }
