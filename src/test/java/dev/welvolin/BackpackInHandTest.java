@@ -112,6 +112,22 @@ class BackpackInHandTest {
     }
 
     @Test
+    void sortingWritesNothingWhenAlreadyInOrderOrWhenTheResultWouldNotFit() {
+        ItemStack sorted = filled(WelvoLin.LEATHER_BACKPACK.get(), new ItemStack(Items.APPLE, 3), new ItemStack(Items.STONE, 5));
+        useHeld(sorted);
+        var before = player.getInventory().getItem(0).get(DataComponents.CONTAINER);
+        client.gameMode.handleInventoryButtonClick(client.player.containerMenu.containerId, BackpackMenu.SORT_ALPHABETICAL);
+        assertSame(before, player.getInventory().getItem(0).get(DataComponents.CONTAINER));
+        client.gui.screen().onClose();
+        ItemStack[] overfull = new ItemStack[6];
+        for (int i = 0; i < 6; i++) overfull[i] = new ItemStack(i % 2 == 0 ? Items.STONE : Items.DIRT, 99);
+        useHeld(filled(WelvoLin.LEATHER_BACKPACK.get(), overfull));
+        before = player.getInventory().getItem(0).get(DataComponents.CONTAINER);
+        client.gameMode.handleInventoryButtonClick(client.player.containerMenu.containerId, BackpackMenu.SORT_QUANTITY);
+        assertSame(before, player.getInventory().getItem(0).get(DataComponents.CONTAINER));
+    }
+
+    @Test
     void theEnderBackpackIsTheUsersEnderChestAndRefusesEnderBackpacksThereAndInTheVanillaChest() {
         player.getEnderChestInventory().setItem(0, new ItemStack(Items.DIAMOND, 2));
         player.getInventory().setItem(9, new ItemStack(WelvoLin.ENDER_BACKPACK.get()));
@@ -189,6 +205,9 @@ class BackpackInHandTest {
         assertSame(player.inventoryMenu, useHeld(new ItemStack(WelvoLin.LEATHER_BACKPACK.get(), 2)));
         assertSame(player.inventoryMenu, useHeld(filled(WelvoLin.LEATHER_BACKPACK.get(), new ItemStack(Items.BUNDLE))));
         player.setGameMode(GameType.SPECTATOR);
+        assertSame(player.inventoryMenu, useHeld(new ItemStack(WelvoLin.LEATHER_BACKPACK.get())));
+        player.setGameMode(GameType.SURVIVAL);
+        player.hurtServer(player.level(), net.minecraft.world.damagesource.DamageSource.generic(), 100);
         assertSame(player.inventoryMenu, useHeld(new ItemStack(WelvoLin.LEATHER_BACKPACK.get())));
         assertTrue(client.getSoundManager().soundEngine().played().isEmpty());
     }

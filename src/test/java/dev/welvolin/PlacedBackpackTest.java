@@ -3,11 +3,13 @@ package dev.welvolin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.welvolin.block.BackpackBlock;
 import dev.welvolin.block.BackpackBlockEntity;
+import dev.welvolin.block.BackpackShapes;
 import dev.welvolin.menu.BackpackMenu;
 import dev.welvolin.storage.BackpackRules;
 
@@ -28,6 +30,8 @@ import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.piston.PistonBaseBlock;
+import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -119,6 +123,18 @@ class PlacedBackpackTest {
         player.getEnderChestInventory().setItem(3, new ItemStack(Items.DIAMOND));
         use(PLACED, false);
         assertEquals("1 minecraft:diamond", host.minecraft.player.containerMenu.getSlot(3).getItem().toString());
+    }
+
+    @Test
+    void pistonsLeaveItAndItsShapeFollowsTheFacing() {
+        placeHeld(new ItemStack(WelvoLin.LEATHER_BACKPACK.get()), 90);
+        assertFalse(PistonBaseBlock.push(level, new BlockPos(-1, 64, 2), Direction.EAST));
+        assertInstanceOf(BackpackBlockEntity.class, level.getBlockEntity(PLACED));
+        level.setBlock(new BlockPos(0, 64, 4), Blocks.STONE.defaultBlockState(), 3);
+        assertTrue(PistonBaseBlock.push(level, new BlockPos(-1, 64, 4), Direction.EAST));
+        var state = level.getBlockState(PLACED);
+        assertEquals(BackpackShapes.get(0, Direction.EAST), state.getBlock().getShape(state, level, PLACED, CollisionContext.empty()));
+        assertNotEquals(BackpackShapes.get(0, Direction.NORTH).toAabbs(), BackpackShapes.get(0, Direction.EAST).toAabbs());
     }
 
     @Test

@@ -12,9 +12,10 @@ public abstract class BlockBehaviour {
 
   public Properties properties() { return properties; }
 
-  // Only replaceability is simulated; hardness, occlusion and piston behaviour are accepted and ignored.
+  // Only replaceability and piston behaviour are simulated; hardness and occlusion are accepted and ignored.
   public static class Properties {
     public boolean replaceable;
+    public PushReaction pushReaction = PushReaction.NORMAL;
 
     public static Properties of() { return new Properties(); }
 
@@ -22,6 +23,6 @@ public abstract class BlockBehaviour {
     public Properties strength(float strength) { return this; }
     public Properties noOcclusion() { return this; }
     public Properties replaceable() { replaceable = true; return this; }
-    public Properties pushReaction(PushReaction reaction) { return this; }
+    public Properties pushReaction(PushReaction reaction) { pushReaction = reaction; return this; }
   }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 26.3: BlockState.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.world.level.material.PushReaction;
 import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
@@ -21,6 +22,8 @@ public final class BlockState {
   public boolean is(Block other) { return block == other; }
   public boolean isAir() { return block == Blocks.AIR; }
   public boolean canBeReplaced() { return isAir() || block.properties().replaceable; }
+  public boolean hasBlockEntity() { return block instanceof EntityBlock; }
+  public PushReaction getPistonPushReaction() { return block.properties().pushReaction; }
 
   @SuppressWarnings("unchecked")
   public <T extends Comparable<T>> T getValue(Property<T> property) {
