@@ -122,6 +122,16 @@ class EquippedBackpackTest {
         assertFalse(ClientBackpackEquipment.visible(host.minecraft.player));
         host.minecraft.extractFrame();
         assertEquals("Backpack hidden", eye.getMessage().getString());
+        var creative = new net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen(host.minecraft.player);
+        host.minecraft.setScreen(creative);
+        AbstractWidget creativeEye = creative.children().stream().filter(child -> child instanceof AbstractWidget widget
+                && widget.getMessage().getString().startsWith("Backpack")).map(child -> (AbstractWidget) child).findFirst().orElseThrow();
+        host.minecraft.extractFrame();
+        assertFalse(creativeEye.visible);
+        creative.selectInventoryTab(true);
+        host.minecraft.extractFrame();
+        host.minecraft.mouseHandler.click(creativeEye.getX() + 3, creativeEye.getY() + 3, 0);
+        assertTrue(equipment(player).visible());
 
         ArmorStand stand = new ArmorStand(EntityTypes.ARMOR_STAND, player.level());
         equipment(stand).setItem(0, new ItemStack(WelvoLin.LEATHER_BACKPACK.get()));
