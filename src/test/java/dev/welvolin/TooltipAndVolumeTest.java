@@ -114,5 +114,14 @@ class TooltipAndVolumeTest {
             assertEquals(2, files.filter(path -> path.getFileName().toString().contains(".invalid-")).count());
         }
         assertTrue(Files.readString(file).contains("\"backpackVolume\": 50"));
+
+        Path deep = config;
+        while (deep.toString().length() < 4096 - 40) deep = deep.resolve("d".repeat(Math.min(200, 4096 - 40 - deep.toString().length())));
+        Files.createDirectories(deep);
+        System.setProperty("standin.configDir", deep.toString());
+        Files.writeString(deep.resolve(BackpackAudioSettings.CONFIG_FILE), "[]");
+        BackpackAudioSettings.reload();
+        BackpackAudioSettings.setVolumePercent(90);
+        assertEquals("[]", Files.readString(deep.resolve(BackpackAudioSettings.CONFIG_FILE)));
     }
 }

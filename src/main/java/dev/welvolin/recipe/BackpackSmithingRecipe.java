@@ -1,9 +1,5 @@
 package dev.welvolin.recipe;
 
-import dev.welvolin.item.BackpackItem;
-import dev.welvolin.storage.BackpackRules;
-
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.SmithingRecipeInput;
 import net.minecraft.world.item.crafting.SmithingTransformRecipe;
@@ -24,8 +20,7 @@ public final class BackpackSmithingRecipe extends SmithingTransformRecipe {
     @Override
     public boolean matches(SmithingRecipeInput input, Level level) {
         if (!super.matches(input, level)) return false;
-        ItemStack result = assemble(input, level.registryAccess());
-        return result.getItem() instanceof BackpackItem item && BackpackRules.isValid(result, item.tier());
+        return BackpackUpgradeRecipe.keepsTierRules(assemble(input, level.registryAccess()));
     }
 
     @Override

@@ -25,7 +25,13 @@ public final class BackpackUpgradeRecipe extends ShapedRecipe {
     @Override
     public boolean matches(CraftingInput input, Level level) {
         if (!super.matches(input, level)) return false;
-        ItemStack result = assemble(input, level.registryAccess());
+        return keepsTierRules(assemble(input, level.registryAccess()));
+    }
+
+    /**
+     * Whether an upgraded backpack still passes the rules of its own tier.
+     */
+    static boolean keepsTierRules(ItemStack result) {
         return result.getItem() instanceof BackpackItem item && BackpackRules.isValid(result, item.tier());
     }
 

@@ -21,17 +21,20 @@ import net.neoforged.neoforge.common.NeoForge;
 
 /** Checks once, on the first client tick, that each client mixin of welvolin.mixins.json applied. */
 public final class ClientMixinChecks {
-    private static boolean done;
-
     private ClientMixinChecks() {
     }
 
     public static void register() {
-        // Later ticks are ignored, so the checks run once per game start.
+        atClientStart(ClientMixinChecks::run);
+    }
+
+    /** Runs the check on the first client tick; later ticks are ignored, so it runs once per game start. */
+    static void atClientStart(Runnable check) {
+        boolean[] done = {false};
         NeoForge.EVENT_BUS.addListener((ClientTickEvent.Post event) -> {
-            if (done) return;
-            done = true;
-            run();
+            if (done[0]) return;
+            done[0] = true;
+            check.run();
         });
     }
 

@@ -4,23 +4,16 @@ import com.mojang.logging.LogUtils;
 
 import dev.welvolin.client.ProtectedSlotMarker;
 
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.common.NeoForge;
 
 /** Paints the protected-slot marker into an 18x18 slot once at client start and checks its shape. */
 public final class ProtectedMarkerVisualChecks {
     private static final int SIZE = 18;
-    private static boolean done;
 
     private ProtectedMarkerVisualChecks() {
     }
 
     public static void register() {
-        NeoForge.EVENT_BUS.addListener((ClientTickEvent.Post event) -> {
-            if (done) return;
-            done = true;
-            run();
-        });
+        ClientMixinChecks.atClientStart(ProtectedMarkerVisualChecks::run);
     }
 
     private static void run() {
