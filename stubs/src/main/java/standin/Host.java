@@ -40,6 +40,7 @@ public final class Host {
 
   private static synchronized ModLoader boot() {
     if (loader != null) return loader;
+    // Touching one constant of each class registers the vanilla entries before the mod's registry events.
     List<Object> vanilla = List.of(Blocks.AIR, Items.AIR, EntityTypes.PLAYER, MenuType.GENERIC_9x3,
         CreativeModeTabs.TOOLS_AND_UTILITIES, RecipeSerializer.SHAPED_RECIPE);
     loader = ModLoader.load();

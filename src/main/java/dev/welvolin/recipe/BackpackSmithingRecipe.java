@@ -1,5 +1,7 @@
 package dev.welvolin.recipe;
 
+import dev.welvolin.menu.BackpackAccess;
+
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.SmithingRecipeInput;
 import net.minecraft.world.item.crafting.SmithingTransformRecipe;
@@ -20,7 +22,7 @@ public final class BackpackSmithingRecipe extends SmithingTransformRecipe {
     @Override
     public boolean matches(SmithingRecipeInput input, Level level) {
         if (!super.matches(input, level)) return false;
-        return BackpackUpgradeRecipe.keepsTierRules(assemble(input, level.registryAccess()));
+        return BackpackAccess.validStack(assemble(input, level.registryAccess()));
     }
 
     @Override

@@ -1,13 +1,14 @@
 package dev.welvolin.recipe;
 
 import dev.welvolin.item.BackpackItem;
-import dev.welvolin.storage.BackpackRules;
+import dev.welvolin.menu.BackpackAccess;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.ShapedRecipe;
+import net.minecraft.world.item.crafting.ShapedRecipePattern;
 import net.minecraft.world.level.Level;
 
 /**
@@ -18,21 +19,14 @@ public final class BackpackUpgradeRecipe extends ShapedRecipe {
     public static final RecipeSerializer<BackpackUpgradeRecipe> SERIALIZER = () -> ShapedRecipe.CODEC.xmap(
             recipe -> new BackpackUpgradeRecipe(recipe.pattern(), recipe.getResult()), recipe -> recipe);
 
-    public BackpackUpgradeRecipe(net.minecraft.world.item.crafting.ShapedRecipePattern pattern, ItemStack result) {
+    public BackpackUpgradeRecipe(ShapedRecipePattern pattern, ItemStack result) {
         super(pattern, result);
     }
 
     @Override
     public boolean matches(CraftingInput input, Level level) {
         if (!super.matches(input, level)) return false;
-        return keepsTierRules(assemble(input, level.registryAccess()));
-    }
-
-    /**
-     * Whether an upgraded backpack still passes the rules of its own tier.
-     */
-    static boolean keepsTierRules(ItemStack result) {
-        return result.getItem() instanceof BackpackItem item && BackpackRules.isValid(result, item.tier());
+        return BackpackAccess.validStack(assemble(input, level.registryAccess()));
     }
 
     /**

@@ -4,7 +4,6 @@ import com.mojang.logging.LogUtils;
 
 import dev.welvolin.client.ProtectedSlotMarker;
 
-
 /** Paints the protected-slot marker into an 18x18 slot once at client start and checks its shape. */
 public final class ProtectedMarkerVisualChecks {
     private static final int SIZE = 18;
