@@ -79,8 +79,8 @@ public final class BackpackEquipmentWidget {
         ScreenEvents.AFTER_INIT.register((mc, screen, width, height) -> {
             // Old buttons are removed first, so each init leaves exactly one button.
             if (screen instanceof InventoryScreen || screen instanceof CreativeModeInventoryScreen) Screens.getWidgets(screen).removeIf(widget -> widget instanceof BackpackVisibilityButton);
-            if (screen instanceof InventoryScreen inventory) Screens.getWidgets(screen).add(new BackpackVisibilityButton(((ContainerScreenAccessor) inventory).balanced$getLeftPos() + INVENTORY_EYE_X, ((ContainerScreenAccessor) inventory).balanced$getTopPos() + INVENTORY_EYE_Y));
-            if (screen instanceof CreativeModeInventoryScreen creative) Screens.getWidgets(screen).add(new BackpackVisibilityButton(((ContainerScreenAccessor) creative).balanced$getLeftPos() + CREATIVE_EYE_X, ((ContainerScreenAccessor) creative).balanced$getTopPos() + CREATIVE_EYE_Y));
+            if (screen instanceof InventoryScreen inventory) Screens.getWidgets(screen).add(new BackpackVisibilityButton(((ContainerScreenAccessor) inventory).welvolin$getLeftPos() + INVENTORY_EYE_X, ((ContainerScreenAccessor) inventory).welvolin$getTopPos() + INVENTORY_EYE_Y));
+            if (screen instanceof CreativeModeInventoryScreen creative) Screens.getWidgets(screen).add(new BackpackVisibilityButton(((ContainerScreenAccessor) creative).welvolin$getLeftPos() + CREATIVE_EYE_X, ((ContainerScreenAccessor) creative).welvolin$getTopPos() + CREATIVE_EYE_Y));
             if ((screen instanceof InventoryScreen || screen instanceof CreativeModeInventoryScreen) && hooked.add(screen)) {
                 // Reposition before every frame so the button follows the container if its left or
                 // top position changes after init.
@@ -88,8 +88,8 @@ public final class BackpackEquipmentWidget {
                     var access = (ContainerScreenAccessor) active;
                     for (GuiEventListener child : active.children()) if (child instanceof BackpackVisibilityButton button) {
                         boolean creativeInventory = active instanceof CreativeModeInventoryScreen;
-                        button.setX(access.balanced$getLeftPos() + (creativeInventory ? CREATIVE_EYE_X : INVENTORY_EYE_X));
-                        button.setY(access.balanced$getTopPos() + (creativeInventory ? CREATIVE_EYE_Y : INVENTORY_EYE_Y));
+                        button.setX(access.welvolin$getLeftPos() + (creativeInventory ? CREATIVE_EYE_X : INVENTORY_EYE_X));
+                        button.setY(access.welvolin$getTopPos() + (creativeInventory ? CREATIVE_EYE_Y : INVENTORY_EYE_Y));
                         // In the creative screen the button shows only on the inventory tab.
                         button.visible = !creativeInventory || ((CreativeModeInventoryScreen) active).isInventoryOpen();
                     }

@@ -21,7 +21,7 @@ import net.neoforged.neoforge.client.network.event.RegisterClientPayloadHandlers
 public final class WelvoLinClient {
     public WelvoLinClient(IEventBus modBus, ModContainer container) {
         // These checks are off unless enabled by JVM system properties, for example
-        // -Dbalancedbackpacks.protectedVisualChecks=true.
+        // -Dwelvolin.protectedVisualChecks=true.
         if (Boolean.getBoolean("welvolin.clientMixinChecks")) {
             ClientMixinChecks.register();
         }

@@ -18,7 +18,7 @@ public abstract class ArmorStandBackpackDropMixin {
      * BackpackEntityEquipment.removed; unloading or discarding them skips it.
      */
     @Inject(method = "setRemoved", at = @At("HEAD"))
-    private void balanced$drop(Entity.RemovalReason reason, CallbackInfo ci) {
+    private void welvolin$drop(Entity.RemovalReason reason, CallbackInfo ci) {
         if (reason == Entity.RemovalReason.KILLED && (Object) this instanceof ArmorStand stand) {
             BackpackEntityEquipment.removed(stand);
         }

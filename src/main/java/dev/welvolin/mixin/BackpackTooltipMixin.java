@@ -21,7 +21,7 @@ public abstract class BackpackTooltipMixin {
      * method runs. The preview therefore shows only while the key is down.
      */
     @Inject(method = "getTooltipImage", at = @At("HEAD"), cancellable = true)
-    private void balanced$preview(ItemStack stack, CallbackInfoReturnable<Optional<TooltipComponent>> cir) {
+    private void welvolin$preview(ItemStack stack, CallbackInfoReturnable<Optional<TooltipComponent>> cir) {
         if (!BackpackKeyMappings.held(BackpackKeyMappings.PREVIEW)) {
             cir.setReturnValue(Optional.empty());
         }

@@ -12,9 +12,9 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 public interface ContainerScreenAccessor {
 
     @Accessor("leftPos")
-    int balanced$getLeftPos();
+    int welvolin$getLeftPos();
 
     @Accessor("topPos")
-    int balanced$getTopPos();
+    int welvolin$getTopPos();
 
 }

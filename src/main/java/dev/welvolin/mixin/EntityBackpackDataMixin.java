@@ -29,25 +29,25 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(Entity.class)
 public abstract class EntityBackpackDataMixin implements BackpackEquipmentHolder {
     @Unique
-    private BackpackEquipmentState balanced$equipment;
+    private BackpackEquipmentState welvolin$equipment;
 
     @Override
-    public BackpackEquipmentState balanced$getEquipment() {
+    public BackpackEquipmentState welvolin$getEquipment() {
         // Created on first use, so the getter never returns null.
-        if (this.balanced$equipment == null) {
-            this.balanced$equipment = new BackpackEquipmentState();
+        if (this.welvolin$equipment == null) {
+            this.welvolin$equipment = new BackpackEquipmentState();
         }
-        return this.balanced$equipment;
+        return this.welvolin$equipment;
     }
 
     /**
      * Runs after the vanilla fields are written; nothing is stored for unsupported entities.
      */
     @Inject(method = "saveWithoutId", at = @At("TAIL"))
-    private void balanced$save(ValueOutput output, CallbackInfo ci) {
+    private void welvolin$save(ValueOutput output, CallbackInfo ci) {
         Entity self = (Entity) (Object) this;
         if (FabricBackpackEquipment.supports(self)) {
-            CompoundTag saved = this.balanced$getEquipment().save(self.registryAccess());
+            CompoundTag saved = this.welvolin$getEquipment().save(self.registryAccess());
             // A payload that was not a compound when loaded is written back as it was.
             Tag opaque = saved.get("welvolin:unreadable_outer");
             if (opaque != null) {
@@ -59,7 +59,7 @@ public abstract class EntityBackpackDataMixin implements BackpackEquipmentHolder
     }
 
     @Inject(method = "load", at = @At("TAIL"))
-    private void balanced$load(ValueInput input, CallbackInfo ci) {
+    private void welvolin$load(ValueInput input, CallbackInfo ci) {
         Entity self = (Entity) (Object) this;
         if (FabricBackpackEquipment.supports(self)) {
             // PASSTHROUGH accepts any tag type, so a non-compound payload is read rather than
@@ -81,7 +81,7 @@ public abstract class EntityBackpackDataMixin implements BackpackEquipmentHolder
                     tag.put("welvolin:unreadable_outer", value.copy());
                 }
             }
-            this.balanced$getEquipment().load(self.registryAccess(), tag);
+            this.welvolin$getEquipment().load(self.registryAccess(), tag);
         }
     }
 }

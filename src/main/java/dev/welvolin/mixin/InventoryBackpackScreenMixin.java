@@ -25,8 +25,8 @@ public abstract class InventoryBackpackScreenMixin {
         // 44) that InventoryMenuMixin adds, so the frame surrounds that slot.
         BackpackEquipmentWidget.drawSlot(
                 graphics,
-                ((ContainerScreenAccessor) screen).balanced$getLeftPos() + 76,
-                ((ContainerScreenAccessor) screen).balanced$getTopPos() + 43);
+                ((ContainerScreenAccessor) screen).welvolin$getLeftPos() + 76,
+                ((ContainerScreenAccessor) screen).welvolin$getTopPos() + 43);
     }
 
 }

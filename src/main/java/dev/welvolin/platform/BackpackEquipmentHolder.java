@@ -7,5 +7,5 @@ import dev.welvolin.equipment.BackpackEquipmentState;
  * there fails.
  */
 public interface BackpackEquipmentHolder {
-    BackpackEquipmentState balanced$getEquipment();
+    BackpackEquipmentState welvolin$getEquipment();
 }

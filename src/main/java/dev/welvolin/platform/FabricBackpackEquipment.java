@@ -29,7 +29,7 @@ public final class FabricBackpackEquipment {
 
     public static BackpackEquipmentState of(Entity entity) {
         if (!supports(entity)) throw new IllegalArgumentException("Unsupported backpack equipment entity");
-        return ((BackpackEquipmentHolder) entity).balanced$getEquipment();
+        return ((BackpackEquipmentHolder) entity).welvolin$getEquipment();
     }
 
     public static void register() {

@@ -40,7 +40,7 @@ public final class NeoForgeBackpackEquipment {
 
     public static BackpackEquipmentState of(Entity entity) {
         if (!supports(entity)) throw new IllegalArgumentException("Unsupported backpack equipment entity");
-        return ((BackpackEquipmentHolder) entity).balanced$getEquipment();
+        return ((BackpackEquipmentHolder) entity).welvolin$getEquipment();
     }
 
     public static void register() {
