@@ -11,7 +11,7 @@ public final class ClientBackpackNetwork {
         // The update is handed to the client executor, so the plain HashMap cache is only touched
         // from the client thread.
         ClientPlayNetworking.registerGlobalReceiver(BackpackNetwork.Appearance.TYPE,
-            (payload, context) -> context.client().execute(() -> ClientBackpackEquipment.accept((BackpackNetwork.Appearance) payload)));
+            (payload, context) -> context.client().execute(() -> ClientBackpackEquipment.accept(payload)));
     }
 
     public static void requestTransfer(BackpackNetwork.TransferRequest request) {

@@ -2,7 +2,6 @@ package dev.welvolin.client;
 
 import dev.welvolin.WelvoLin;
 import dev.welvolin.client.render.BackpackRenderRegistration;
-import dev.welvolin.menu.BackpackMenu;
 import dev.welvolin.network.BackpackNetwork;
 import dev.welvolin.validation.ClientMixinChecks;
 import dev.welvolin.validation.ProtectedMarkerVisualChecks;
@@ -37,12 +36,9 @@ public final class WelvoLinClient {
         // for other dimensions.
         modBus.addListener(RegisterClientPayloadHandlersEvent.class,
                 event -> event.register(BackpackNetwork.Appearance.TYPE,
-                        (payload, context) -> ClientBackpackEquipment.accept(
-                                (BackpackNetwork.Appearance) payload)));
+                        (payload, context) -> ClientBackpackEquipment.accept(payload)));
         // Binds the backpack menu type to its screen so opening the menu shows BackpackScreen.
         modBus.addListener(RegisterMenuScreensEvent.class, event ->
-                event.register(WelvoLin.BACKPACK_MENU.get(),
-                        (menu, inventory, title) -> new BackpackScreen(
-                                (BackpackMenu) menu, inventory, title)));
+                event.register(WelvoLin.BACKPACK_MENU.get(), BackpackScreen::new));
     }
 }
