@@ -32,6 +32,6 @@ public final class ProtectedSlotMarker {
     /** Rectangle fill callback: two corners and an ARGB color. */
     @FunctionalInterface
     public interface Pixels {
-        void fill(int first, int second, int third, int fourth, int color);
+        void fill(int x0, int y0, int x1, int y1, int color);
     }
 }
