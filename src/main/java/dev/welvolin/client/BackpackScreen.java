@@ -44,17 +44,17 @@ public final class BackpackScreen extends AbstractContainerScreen<BackpackMenu> 
             int startX = leftPos + (imageWidth - (buttonSize * count + gap * (count - 1))) - 10;
             int y = topPos + 15;
 
-            addSortButton(startX, y, buttonSize, "gui.welvolin.transfer.to_player", BackpackSortButton.Icon.TO_PLAYER, 3);
-            addSortButton(startX + buttonSize + gap, y, buttonSize, "gui.welvolin.transfer.to_backpack", BackpackSortButton.Icon.TO_BACKPACK, 4);
+            addSortButton(startX, y, buttonSize, "gui.welvolin.transfer.to_player", BackpackSortButton.Icon.TO_PLAYER, BackpackMenu.TRANSFER_TO_PLAYER);
+            addSortButton(startX + buttonSize + gap, y, buttonSize, "gui.welvolin.transfer.to_backpack", BackpackSortButton.Icon.TO_BACKPACK, BackpackMenu.TRANSFER_TO_BACKPACK);
             if (matching) {
                 addSortButton(startX + (buttonSize + gap) * 2, y, buttonSize, "gui.welvolin.transfer.matching",
                         BackpackSortButton.Icon.MATCHING, 5);
             }
             // Sort buttons follow the two or three transfer buttons.
             int sortX = startX + (buttonSize + gap) * (matching ? 3 : 2);
-            addSortButton(sortX, y, buttonSize, "gui.welvolin.sort.alphabetical", BackpackSortButton.Icon.ALPHABETICAL, 0);
-            addSortButton(sortX + buttonSize + gap, y, buttonSize, "gui.welvolin.sort.category", BackpackSortButton.Icon.CATEGORY, 1);
-            addSortButton(sortX + (buttonSize + gap) * 2, y, buttonSize, "gui.welvolin.sort.quantity", BackpackSortButton.Icon.QUANTITY, 2);
+            addSortButton(sortX, y, buttonSize, "gui.welvolin.sort.alphabetical", BackpackSortButton.Icon.ALPHABETICAL, BackpackMenu.SORT_ALPHABETICAL);
+            addSortButton(sortX + buttonSize + gap, y, buttonSize, "gui.welvolin.sort.category", BackpackSortButton.Icon.CATEGORY, BackpackMenu.SORT_CATEGORY);
+            addSortButton(sortX + (buttonSize + gap) * 2, y, buttonSize, "gui.welvolin.sort.quantity", BackpackSortButton.Icon.QUANTITY, BackpackMenu.SORT_QUANTITY);
         }
     }
 
@@ -65,7 +65,7 @@ public final class BackpackScreen extends AbstractContainerScreen<BackpackMenu> 
             if (minecraft.gameMode == null || minecraft.player == null
                     || minecraft.player.containerMenu != menu) return;
             // Ids 3 and up are transfers sent over the network; lower ids are sorts.
-            if (buttonId >= 3) {
+            if (buttonId >= BackpackMenu.TRANSFER_TO_PLAYER) {
                 // Re-read at click time, since sorter settings may have changed since init.
                 // Invalid preferences show a message and send nothing.
                 sorterPreferences = SorterCompat.preferences();
@@ -86,7 +86,7 @@ public final class BackpackScreen extends AbstractContainerScreen<BackpackMenu> 
         });
         // Only transfer buttons (ids 3 and up) depend on sorter preferences; sort buttons are
         // always active. The state is fixed at init until the next init.
-        SorterCompat.Preferences buttonPreferences = buttonId >= 3 ? sorterPreferences : null;
+        SorterCompat.Preferences buttonPreferences = buttonId >= BackpackMenu.TRANSFER_TO_PLAYER ? sorterPreferences : null;
         button.active = buttonPreferences == null || buttonPreferences.valid();
         button.setTooltip(Tooltip.create(Component.translatable(button.active ? key : SorterCompat.disabledTooltip())));
         addRenderableWidget(button);

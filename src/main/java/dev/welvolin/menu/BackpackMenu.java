@@ -197,9 +197,9 @@ public final class BackpackMenu extends AbstractContainerMenu {
 
     @Override public boolean clickMenuButton(Player player, int buttonId) {
         // Runs only on the server, and only while this menu is open and still valid.
-        if (buttonId < 0 || buttonId > 2 || player.level().isClientSide()) return false;
+        if (buttonId < 0 || buttonId > SORT_QUANTITY || player.level().isClientSide()) return false;
         if (player.containerMenu != this || !stillValid(player)) return false;
-        if (buttonId <= 2) {
+        if (buttonId <= SORT_QUANTITY) {
             var mode = switch (buttonId) {
                 case SORT_ALPHABETICAL -> BackpackSorting.Mode.ALPHABETICAL;
                 case SORT_CATEGORY -> BackpackSorting.Mode.CATEGORY;
@@ -220,7 +220,7 @@ public final class BackpackMenu extends AbstractContainerMenu {
      * passes true as the plan's last argument.
      */
     public boolean transferChecked(Player player, int action, int protectedMask) {
-        if (action < 3 || action > 5 || (protectedMask & 0xF8000000) != 0 || player.level().isClientSide()
+        if (action < TRANSFER_TO_PLAYER || action > 5 || (protectedMask & 0xF8000000) != 0 || player.level().isClientSide()
                 || player.isSpectator() || !player.isAlive() || player.containerMenu != this || !stillValid(player)) return false;
         boolean toPlayer = action == TRANSFER_TO_PLAYER;
         int capacity = tier.capacity();
