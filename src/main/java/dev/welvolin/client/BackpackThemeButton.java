@@ -31,9 +31,8 @@ public final class BackpackThemeButton extends Button {
     protected void extractContents(GuiGraphicsExtractor g, int mouseX, int mouseY, float delta) {
         int x = getX();
         int y = getY();
-        boolean dark = BackpackThemeSettings.dark();
         BackpackUiStyle.button(g, x, y, 18, false, isHoveredOrFocused());
         // The 14-pixel glyph inset by 2 fills the 18-pixel face: 2 + 14 + 2.
-        BackpackThemeGlyphs.draw(g, x + 2, y + 2, dark);
+        BackpackThemeGlyphs.draw(g, x + 2, y + 2, BackpackThemeSettings.dark());
     }
 }

@@ -140,7 +140,6 @@ public final class BackpackItem extends BlockItem {
 			tooltip.accept(Component.translatable("tooltip.welvolin.ender_shared"));
 			return;
 		}
-		ItemContainerContents contents = stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY);
 		int used = BackpackStorage.occupiedSlots(stack);
 		tooltip.accept(Component.translatable("tooltip.welvolin.tier", Component.translatable(getDescriptionId())));
 		// Capacity is passed twice. For example, a diamond pack with 5 slots used gives 24, 5, 24.

@@ -38,10 +38,9 @@ public record BackpackAccess(ItemStack stack, Container storage, BooleanSupplier
             var state = FabricBackpackEquipment.of(player);
             var stack = state.getItem(0);
             if (!(stack.getItem() instanceof BackpackItem)) return null;
-            var storage = state.storage(player);
             // The equipped slot is read again on each check, so unequipping or swapping the stack
             // ends access.
-            return new BackpackAccess(stack, storage, () -> player.isAlive() && state.getItem(0) == stack && validStack(stack));
+            return new BackpackAccess(stack, state.storage(player), () -> player.isAlive() && state.getItem(0) == stack && validStack(stack));
         }
         if (context.kind() == BackpackOpenContext.Kind.PLACED) {
             var position = context.position();

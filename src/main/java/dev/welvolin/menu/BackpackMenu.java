@@ -74,7 +74,6 @@ public final class BackpackMenu extends AbstractContainerMenu {
      * stillValid always returns true on the client.
      */
     public static BackpackMenu fromData(int containerId, Inventory inventory, BackpackMenuData data) {
-        var context = data.context();
         var tier = data.tier();
         var item = switch (tier) {
             case LEATHER -> WelvoLin.LEATHER_BACKPACK;
@@ -83,9 +82,8 @@ public final class BackpackMenu extends AbstractContainerMenu {
             case NETHERITE -> WelvoLin.NETHERITE_BACKPACK;
             case ENDER -> WelvoLin.ENDER_BACKPACK;
         };
-        var stack = new ItemStack(item);
-        return new BackpackMenu(containerId, inventory, context,
-                new BackpackAccess(stack, new SimpleContainer(tier.capacity()), () -> true), tier, data.session());
+        return new BackpackMenu(containerId, inventory, data.context(),
+                new BackpackAccess(new ItemStack(item), new SimpleContainer(tier.capacity()), () -> true), tier, data.session());
     }
 
     /**
@@ -207,8 +205,7 @@ public final class BackpackMenu extends AbstractContainerMenu {
                 default -> throw new AssertionError("Checked sort button id");
             };
             // Only the backpack slots are sorted.
-            boolean changed = BackpackSorting.sort(storage, slots.subList(0, tier.capacity()), mode);
-            if (changed) broadcastChanges();
+            if (BackpackSorting.sort(storage, slots.subList(0, tier.capacity()), mode)) broadcastChanges();
             return true;
         }
         return false;
